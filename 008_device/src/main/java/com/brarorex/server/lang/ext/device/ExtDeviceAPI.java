@@ -243,6 +243,10 @@ public interface ExtDeviceAPI
 
   void setDeviceConfig(long deviceId, String key, @Nullable String value);
 
+  void setDeviceUpgradingConfig(long deviceId, boolean isUpgrading);
+
+  boolean isDeviceUpgrading(long deviceId);
+
   AuthenticationOptions getAuthenticationOptions(long deviceId);
 
   String getDeviceMessage(long deviceId, String key, String defaultValue);
