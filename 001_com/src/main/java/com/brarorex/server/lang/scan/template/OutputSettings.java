@@ -3,7 +3,7 @@ package com.brarorex.server.lang.scan.template;
 import com.brarorex.server.lang.scan.ColorModeEnum;
 import com.brarorex.server.lang.scan.DPIEnum;
 
-import org.codehaus.jackson.annotate.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 public class OutputSettings {
 

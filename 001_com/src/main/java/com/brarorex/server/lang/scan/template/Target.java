@@ -1,7 +1,7 @@
 package com.brarorex.server.lang.scan.template;
 
-import org.codehaus.jackson.annotate.JsonSubTypes;
-import org.codehaus.jackson.annotate.JsonTypeInfo;
+import com.fasterxml.jackson.annotation.JsonSubTypes;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 /**
  * The JSON "type" property selects the subclass: "FOLDER", "UPLOAD" or "EMAIL".

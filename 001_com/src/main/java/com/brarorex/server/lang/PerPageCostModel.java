@@ -1,0 +1,5 @@
+package com.brarorex.server.lang;
+
+/** The server's per-page cost model of a job. */
+public class PerPageCostModel {
+}

@@ -1,0 +1,5 @@
+package com.brarorex.server.lang.scan.fax;
+
+/** An entry of a fax phone book. */
+public class FaxContact {
+}

@@ -1,0 +1,10 @@
+package com.brarorex.server.lang.ext.device;
+
+/**
+ * The kinds of job a device tracks.
+ */
+public enum JobType {
+  SCAN,
+  COPY,
+  FAX
+}

@@ -1,0 +1,7 @@
+package com.brarorex.server.lang.ext.device;
+
+/**
+ * Returned by {@link ExtDeviceAPI}.
+ */
+public class SetPINResponse {
+}
