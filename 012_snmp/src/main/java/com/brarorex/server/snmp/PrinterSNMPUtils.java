@@ -11,6 +11,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -66,6 +67,10 @@ public final class PrinterSNMPUtils {
      * findColorIndexes compares.
      */
     private static final String COLORANT_COLOR_PREFIX = COLORANT_PREFIX + ".4";
+
+    // Multi-word colors first, so that "light cyan" is not taken for Cyan nor "photo black" for Black
+    private static final List<TonerInformation.TonerColor> DESCRIPTION_COLORS = Arrays.stream(TonerInformation.TonerColor.values())
+            .sorted(Comparator.comparing(color -> !color.getSnmpColorName().matches(".*[A-Z-].*"))).toList();
 
     // Ricoh private
     private static final String RICOH_TONER_COLOR_INDEX_OID = "1.3.6.1.4.1.367.3.2.1.2.24.1.1.2";
@@ -747,14 +752,15 @@ public final class PrinterSNMPUtils {
                 continue;
             }
 
-            // Colors are tried in enum order, and the first whole-word match on either the SNMP
-            // color name (its hyphens read as spaces) or the enum name wins. A description such as
+            // Multi-word colors are tried first, then the rest, each in enum order, and the first
+            // whole-word match on either the SNMP color name (its hyphens and camel-case humps read
+            // as spaces) or the enum name wins. A description such as
             // "cyan toner cartridge" maps to Cyan. Unlike findColorIndexes, a later index with the
             // same color replaces an earlier one.
-            for (TonerInformation.TonerColor color : TonerInformation.TonerColor.values()) {
+            for (TonerInformation.TonerColor color : DESCRIPTION_COLORS) {
 
                 var regex =
-                        Pattern.compile("\\b" + color.getSnmpColorName().toLowerCase().replace('-', ' ') + "\\b");
+                        Pattern.compile("\\b" + color.getSnmpColorName().replaceAll("(?<=[a-z])(?=[A-Z])", " ").toLowerCase().replace('-', ' ') + "\\b");
 
                 if (regex.matcher(desc).find()) {
                     colorIndexes.put(color, index);

@@ -535,7 +535,8 @@ public class SNMP4JConnection implements AutoCloseable {
     }
 
     /**
-     * The first failed row aborts the whole table, and no partial results are returned.
+     * The first failed row aborts the whole table, and no partial results are returned. The
+     * noSuchName that a v1 agent answers past the end of its MIB ends the walk instead.
      */
     private Map<String, Variable> toMap(final List<TableEvent> events) throws SNMP4JException {
         final Map<String, Variable> values = new LinkedHashMap<>();
@@ -547,6 +548,7 @@ public class SNMP4JConnection implements AutoCloseable {
             final VariableBinding[] varBinds = event.getColumns();
 
             if (varBinds == null) {
+                if (event.getStatus() == PDU.noSuchName) break;
                 // A row without columns may carry a v3 usmStats report. Checking it first turns a
                 // generic failure into a specific credential or clock message.
                 final PDU reportPDU = event.getReportPDU();
