@@ -2,6 +2,7 @@ package com.brarorex.server.lang.scan.template;
 
 import biz.brarorex.pcng.util.LocalizedEnum;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
@@ -12,7 +13,9 @@ public class LockableScanSetting<T extends LocalizedEnum> extends ScanSetting<T>
     @JsonProperty("editable")
     private boolean userEditable;
 
-    public LockableScanSetting(final T defaultValue, final boolean userEditable) {
+    @JsonCreator
+    public LockableScanSetting(@JsonProperty("default") final T defaultValue,
+            @JsonProperty("editable") final boolean userEditable) {
         super(defaultValue);
         this.userEditable = userEditable;
     }

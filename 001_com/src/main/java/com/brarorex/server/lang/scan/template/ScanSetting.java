@@ -2,6 +2,7 @@ package com.brarorex.server.lang.scan.template;
 
 import biz.brarorex.pcng.util.LocalizedEnum;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
@@ -12,7 +13,8 @@ public class ScanSetting<T extends LocalizedEnum> {
     @JsonProperty("default")
     private T defaultValue;
 
-    public ScanSetting(final T defaultValue) {
+    @JsonCreator
+    public ScanSetting(@JsonProperty("default") final T defaultValue) {
         this.defaultValue = defaultValue;
     }
 

@@ -44,13 +44,13 @@ public class TableOptionRow {
 	}
 
 	/**
-	 * Kept out of JSON. Builds a JSON-style string array that escapes only double quotes, e.g. [A,
+	 * Kept out of JSON. Builds a JSON string array that escapes backslashes and double quotes, e.g. [A,
 	 * b"c] gives ["A","b\"c"]. An empty list gives [""]. Columns must be set.
 	 */
 	@JsonIgnore
 	public String getContent() {
 		return columns.stream()
-				.map(s -> StringUtils.replace(s, "\"", "\\\""))
+				.map(s -> StringUtils.replace(StringUtils.replace(s, "\\", "\\\\"), "\"", "\\\""))
 				.collect(Collectors.joining("\",\"", "[\"", "\"]"));
 	}
 
