@@ -16,7 +16,7 @@ public class DeviceConfigOption implements ExtDeviceConfigOption {
 	public DeviceConfigOption(final String key, final boolean safeToCopy, final boolean safeToPropagate) {
 		this.key = key;
 		this.safeToCopy = safeToCopy;
-		nonPropagate = safeToPropagate;
+		nonPropagate = !safeToPropagate;
 		deviceTypes = new HashSet<>();
 	}
 

@@ -489,13 +489,14 @@ public abstract class ExtDeviceCommon extends DeployableExtDevice {
   boolean updateStatusWithNetworkException(final Exception ex) {
     if (ex != null) {
       StringBuilder statusMessage = new StringBuilder();
-      // Only the exception itself is tested, not its causes. Other network exceptions get just the
-      // retry line.
-      if (ex instanceof ConnectException) {
+      // The network error found in the cause chain is tested. Other network exceptions get just
+      // the retry line.
+      Exception networkError = Exceptions.findNetworkError(ex).orElse(ex);
+      if (networkError instanceof ConnectException) {
         String connectionErrorMessage = getMessage("ext-device.status-connection-error",
             getDeviceHostName(), String.valueOf(getDevicePort()));
         statusMessage.append(connectionErrorMessage).append("\n");
-      } else if (ex instanceof UnknownHostException) {
+      } else if (networkError instanceof UnknownHostException) {
         String unknownHostMessage = getMessage("ext-device.status-connection-error-unknown-host",
             getDeviceHostName(), String.valueOf(getDevicePort()));
         statusMessage.append(unknownHostMessage).append("\n");
@@ -536,6 +537,8 @@ public abstract class ExtDeviceCommon extends DeployableExtDevice {
         serverNetAddress = getDeviceAPI().getServerNetworkAddress();
       } catch (RuntimeException re) {
         logger.error("Unable to retrieve config, waiting before retrying. Error: {}", re.getMessage(), re);
+      }
+      if (serverNetAddress == null) {
         sleep(waitBeforeRetryMilliSec);
       }
     }

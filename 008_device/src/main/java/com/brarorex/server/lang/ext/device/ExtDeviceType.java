@@ -673,7 +673,7 @@ public final class ExtDeviceType {
 	  return ExtDeviceConfigOptionRegistry.getSafeToCopyOptions(_type)
 			.stream()
 	    .map(option -> "ext-device." + getConfigNamespace() + "." + option.getKey())
-	    .anyMatch(attrib::equals);
+	    .anyMatch(key -> key.equals(attrib));
 	}
 
 	@Nullable

@@ -47,12 +47,12 @@ public class DeviceCreationOptions {
 
 	/**
 	 * Starts a new builder from the given options, so one setting can be overridden without
-	 * restating the rest. Only the values set in this chain are carried over; any option not set
-	 * here starts false in the builder.
+	 * restating the rest.
 	 */
 	public static DeviceCreationOptionsBuilder of(final DeviceCreationOptions options) {
 		return new DeviceCreationOptionsBuilder()
 				.setDisplayOnDeviceCreateScreen(options.displayOnDeviceCreateScreen)
+				.setDisplayDeployButton(options.displayDeployButton)
 				.setAllowSingleDeviceCreation(options.allowSingleDeviceCreation)
 				.setAllowFleetCreation(options.allowFleetCreation)
 				.setCanRegisterItself(options.canRegisterItself)
