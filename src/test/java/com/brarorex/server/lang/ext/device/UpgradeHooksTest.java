@@ -5,8 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import biz.brarorex.pcng.util.ApplicationException;
 
 import java.io.IOException;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,21 +27,23 @@ class UpgradeHooksTest {
     }
   }
 
-  // Job: an integration registers an upgrade path with its hooks class in the server's registry;
-  // the server makes the hooks and runs them; their errors give HTML messages, and a rollback is
-  // an unchecked ApplicationException.
+  // Job: an integration registers upgrade paths, one with its hooks class; the registry makes the
+  // hooks, which run in order; their errors give HTML messages, and a rollback is an unchecked
+  // ApplicationException.
   @Test
   void upgradePathWithHooks() throws Exception {
-    List<Object[]> registered = new CopyOnWriteArrayList<>();
-    ExtDeviceTypeUpgradeRegistry registry = new Host()
-        .answer("registerExtDeviceTypeUpgradePath", a -> registered.add(a) ? null : null)
-        .as(ExtDeviceTypeUpgradeRegistry.class);
+    ExtDeviceTypeUpgradeRegistry registry = new DefaultExtDeviceTypeUpgradeRegistry();
     registry.registerExtDeviceTypeUpgradePath(ExtDeviceTypes.EXT_DEVICE_TYPE_RICOH, ExtDeviceTypes.EXT_DEVICE_TYPE_RICOH_SFP,
         RicohToPrinterOnly.class);
-    assertArrayEquals(new Object[] {"EXT_RICOH_V2", "EXT_RICOH_V2_PRN", RicohToPrinterOnly.class}, registered.getFirst());
+    registry.registerExtDeviceTypeUpgradePath(ExtDeviceTypes.EXT_DEVICE_TYPE_KM_3, ExtDeviceTypes.EXT_DEVICE_TYPE_KM_4);
+    assertTrue(registry.hasExtDeviceTypeUpgradePath("EXT_RICOH_V2", "EXT_RICOH_V2_PRN"));
+    assertFalse(registry.hasExtDeviceTypeUpgradePath("EXT_RICOH_V2_PRN", "EXT_RICOH_V2"));
+    assertEquals(Set.of("EXT_KONICA_MINOLTA_4"), registry.getUpgradableTypes("EXT_KONICA_MINOLTA_3"));
+    assertNull(registry.getExtDeviceTypeUpgradeHooks("EXT_KONICA_MINOLTA_3", "EXT_KONICA_MINOLTA_4"));
+    assertNull(registry.getExtDeviceTypeUpgradeHooks("EXT_CANON", "EXT_XEROX"));
 
-    ExtDeviceUpgradeHooks hooks = ((Class<?>) registered.getFirst()[2]).asSubclass(ExtDeviceUpgradeHooks.class)
-        .getDeclaredConstructor().newInstance();
+    ExtDeviceUpgradeHooks hooks = registry.getExtDeviceTypeUpgradeHooks("EXT_RICOH_V2", "EXT_RICOH_V2_PRN");
+    assertInstanceOf(RicohToPrinterOnly.class, hooks);
     DeviceDefinition device = new DeviceDefinition() { };
     assertTrue(hooks.isUpgradeable(device));
     hooks.preStop(device);
