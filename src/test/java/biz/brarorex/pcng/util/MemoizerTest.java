@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 class MemoizerTest {
 
-    // PaperCutFeatures logs a feature state only when the memoized result has expired.
+    // The feature enum (001_com/.../lang/feature/) logs a feature state only when the memoized result has expired.
     @Test
     void keepsEachArgumentsResultUntilItExpires() throws InterruptedException {
         AtomicInteger calls = new AtomicInteger();

@@ -23,7 +23,7 @@ import org.togglz.core.manager.FeatureManagerBuilder;
 import org.togglz.core.repository.FeatureState;
 import org.togglz.core.repository.mem.InMemoryStateRepository;
 
-/** Beans come and go by the server's config and by togglz feature state read through PaperCutFeatures. */
+/** Beans come and go by the server's config and by togglz feature state read through the feature enum. */
 class ConditionsTest {
 
     @Configuration
