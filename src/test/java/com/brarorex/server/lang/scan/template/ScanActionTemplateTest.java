@@ -18,6 +18,7 @@ import com.fasterxml.jackson.datatype.jdk8.Jdk8Module;
 import java.util.List;
 import java.util.Optional;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
@@ -73,5 +74,44 @@ class ScanActionTemplateTest {
 
         assertThrows(InvalidTypeIdException.class, () -> mapper.readValue(
                 "{\"targets\": [{\"type\": \"FTP\", \"host\": \"h\"}]}", ScanActionTemplate.class));
+    }
+
+    // Job: a template's capture fields are written and read back with a plain mapper into the
+    // classes that their "type" names, with the same values; a hand-written TEXT field reads too.
+    @Test
+    void captureFieldsRoundTrip() throws Exception {
+        TextField text = new TextField();
+        text.setRegex("[0-9]+");
+        NumberField number = new NumberField();
+        number.setMin(1);
+        TableOptionField table = new TableOptionField(List.of("Code", "Name"), List.of(20, 80),
+                List.of(new TableOptionRow(List.of("C1", "Sales"), "C1 Sales")));
+        TableOptionTemplate tableTemplate = new TableOptionTemplate(TableOptionSource.CSV);
+        tableTemplate.setData("a,b");
+        List<Field> fields = List.of(text, new EmailField(), number, new PasswordField(), new MultiOptionField(),
+                table, tableTemplate);
+        for (Field field : fields) {
+            field.setId(field.getTemplateName());
+            field.setLabel("Label");
+            field.setValue("v");
+            field.setUserEditable(true);
+        }
+        ScanActionTemplate template = new ScanActionTemplate();
+        template.getCapture().setPages(Capture.fromFields(fields).getPages());
+        ObjectMapper plain = new ObjectMapper();
+
+        String json = plain.writeValueAsString(template);
+        assertEquals(fields.size(), Pattern.compile("\"type\":").matcher(json).results().count());
+        ScanActionTemplate read = plain.readValue(json, ScanActionTemplate.class);
+        assertEquals(fields.stream().map(Object::getClass).toList(),
+                read.getCapture().getAllFields().stream().map(Object::getClass).toList());
+        assertEquals(json, plain.writeValueAsString(read));
+
+        Field invoice = plain.readValue("""
+                {"capture": {"pages": [{"fields": [
+                 {"type":"TEXT","id":"invoice","label":"Invoice no.","userEditable":true}]}]}}""",
+                ScanActionTemplate.class).getCapture().getAllFields().getFirst();
+        assertEquals(TextField.class, invoice.getClass());
+        assertEquals("Invoice no.", invoice.getLabel());
     }
 }

@@ -1,13 +1,29 @@
 package com.brarorex.server.lang.scan.template;
 
 import com.brarorex.server.lang.scan.ScanActionField;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonSubTypes;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 import java.io.Serializable;
 
 /**
  * Field captured on a scan template page: an id, a label, a value, a placeholder and whether the
- * user may edit it.
+ * user may edit it. The JSON "type" property selects the subclass by its TYPE, e.g. "TEXT"; the
+ * "type" property that some subclasses expose is left to it, so that it is written once.
  */
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "type")
+@JsonSubTypes({
+        @JsonSubTypes.Type(value = TextField.class, name = TextField.TYPE),
+        @JsonSubTypes.Type(value = EmailField.class, name = EmailField.TYPE),
+        @JsonSubTypes.Type(value = NumberField.class, name = NumberField.TYPE),
+        @JsonSubTypes.Type(value = PasswordField.class, name = PasswordField.TYPE),
+        @JsonSubTypes.Type(value = MultiOptionField.class, name = MultiOptionField.TYPE),
+        @JsonSubTypes.Type(value = TableOptionField.class, name = TableOptionField.TYPE),
+        @JsonSubTypes.Type(value = TableOptionTemplate.class, name = TableOptionTemplate.TYPE)
+})
+@JsonIgnoreProperties("type")
 public abstract class Field implements Serializable {
 
     private static final long serialVersionUID = 1L;
@@ -23,8 +39,9 @@ public abstract class Field implements Serializable {
     private boolean userEditable;
 
     /**
-     * Lower-case name of the field type, e.g. "text".
+     * Lower-case name of the field type, e.g. "text"; written to JSON, skipped when read.
      */
+    @JsonProperty(access = JsonProperty.Access.READ_ONLY)
     public abstract String getTemplateName();
 
     /**
