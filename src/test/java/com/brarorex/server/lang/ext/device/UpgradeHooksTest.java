@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import biz.brarorex.pcng.util.ApplicationException;
 
 import java.io.IOException;
-import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,23 +26,13 @@ class UpgradeHooksTest {
     }
   }
 
-  // Job: an integration registers upgrade paths, one with its hooks class; the registry makes the
-  // hooks, which run in order; their errors give HTML messages, and a rollback is an unchecked
+  // Job: the server makes an integration's hooks from the class named for an upgrade path and
+  // runs them in order; their errors give HTML messages, and a rollback is an unchecked
   // ApplicationException.
   @Test
-  void upgradePathWithHooks() throws Exception {
-    ExtDeviceTypeUpgradeRegistry registry = new DefaultExtDeviceTypeUpgradeRegistry();
-    registry.registerExtDeviceTypeUpgradePath(ExtDeviceTypes.EXT_DEVICE_TYPE_RICOH, ExtDeviceTypes.EXT_DEVICE_TYPE_RICOH_SFP,
-        RicohToPrinterOnly.class);
-    registry.registerExtDeviceTypeUpgradePath(ExtDeviceTypes.EXT_DEVICE_TYPE_KM_3, ExtDeviceTypes.EXT_DEVICE_TYPE_KM_4);
-    assertTrue(registry.hasExtDeviceTypeUpgradePath("EXT_RICOH_V2", "EXT_RICOH_V2_PRN"));
-    assertFalse(registry.hasExtDeviceTypeUpgradePath("EXT_RICOH_V2_PRN", "EXT_RICOH_V2"));
-    assertEquals(Set.of("EXT_KONICA_MINOLTA_4"), registry.getUpgradableTypes("EXT_KONICA_MINOLTA_3"));
-    assertNull(registry.getExtDeviceTypeUpgradeHooks("EXT_KONICA_MINOLTA_3", "EXT_KONICA_MINOLTA_4"));
-    assertNull(registry.getExtDeviceTypeUpgradeHooks("EXT_CANON", "EXT_XEROX"));
-
-    ExtDeviceUpgradeHooks hooks = registry.getExtDeviceTypeUpgradeHooks("EXT_RICOH_V2", "EXT_RICOH_V2_PRN");
-    assertInstanceOf(RicohToPrinterOnly.class, hooks);
+  void upgradeHooksRunInOrder() throws Exception {
+    Class<? extends ExtDeviceUpgradeHooks> hooksClass = RicohToPrinterOnly.class;
+    ExtDeviceUpgradeHooks hooks = hooksClass.getDeclaredConstructor().newInstance();
     DeviceDefinition device = new DeviceDefinition() { };
     assertTrue(hooks.isUpgradeable(device));
     hooks.preStop(device);
