@@ -17,7 +17,7 @@ import org.springframework.context.annotation.Conditional;
 @Target({ElementType.TYPE, ElementType.METHOD})
 @Conditional(ServerConfigCondition.class)
 public @interface ConditionalOnServerConfig {
-	String name() default "";
+	String name();
 
 	String value() default "";
 }
