@@ -23,7 +23,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 class ExtDeviceTypeTest {
 
   private static ExtDeviceTypeBuilder acme() {
-    return new ExtDeviceTypeBuilder().setType("EXT_ACME_V2").setDisplayName("Acme MFP").setLicenseExtraKey("ext-device-acme");
+    return new ExtDeviceTypeBuilder().setType("EXT_ACME_V2").setDisplayName("Acme MFP").setLicenseExtraKey("ext-devices-acme");
   }
 
   // Job: the builder's presets and setters describe a type; its capability rules follow.
