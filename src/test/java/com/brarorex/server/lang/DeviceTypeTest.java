@@ -21,7 +21,7 @@ class DeviceTypeTest {
             "VIRTUAL_PRINTER_WITH_QUEUES, VIRTUAL_PRINTER_WITH_QUEUES, false",
             "printer, PRINTER, false",
             "EXT_SCAN, EXT_SCAN, true",
-            "ext_scan, ext_scan, false"})
+            "ext_scan, ext_scan, true"})
     void fromString(String name, String expectedName, boolean external) {
         DeviceType type = DeviceType.fromString(name);
         assertEquals(expectedName, type.getName());

@@ -111,8 +111,8 @@ public class DeviceType {
     }
 
     public boolean isExternalDevice() {
-        // Case-sensitive, unlike the prefix test in getExternalDeviceType.
-        return StringUtils.startsWith(type, "EXT_");
+        // Case-insensitive, like the prefix test in getExternalDeviceType.
+        return StringUtils.startsWithIgnoreCase(type, "EXT_");
     }
 
     public boolean isPrinter() {

@@ -1,5 +1,7 @@
 package com.brarorex.server.lang;
 
+import java.util.Objects;
+
 import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -117,6 +119,17 @@ public class SNMPConfiguration {
             return config.version == version &&
                     StringUtils.equals(config.community, this.community);
         }
+    }
+
+    /**
+     * Hashes the same fields that equals compares for this version.
+     */
+    @Override
+    public int hashCode() {
+        if (version == 3) {
+            return Objects.hash(version, authUsername, authPassword, privacyPassword, authProtocol, privacyProtocol);
+        }
+        return Objects.hash(version, community);
     }
 
     @Override

@@ -442,7 +442,7 @@ public final class TonerInformation {
      */
     public String getTonerLevelText(final Locale loc) {
         if (!hasTonerInfo()) {
-            return Messages.getString(getClass(), "TonerInformation.NO_TONER_INFORMATION", new String[0]);
+            return Messages.getString(getClass(), loc, "TonerInformation.NO_TONER_INFORMATION", new String[0]);
         }
         final StringBuilder sb = new StringBuilder();
         // Colours appear in declaration order separated by ", ", and absent colours are skipped.

@@ -113,9 +113,8 @@ public class FileTypeEnum extends LocalizedEnum {
       logger.error("Invalid file type requested '{}'", type);
       throw new IllegalArgumentException("Invalid file type name: " + type);
     }
-    // Exact-case match, so "searchable_pdf" passes the validity check but returns
-    // "searchable_pdf".
-    if (SEARCHABLE_PDF.getName().equals(type)) {
+    // Case-insensitive, like the validity check, so "searchable_pdf" also gives "pdf".
+    if (SEARCHABLE_PDF.getName().equalsIgnoreCase(type)) {
       return PDF.getName().toLowerCase();
     } else {
       return type.toLowerCase();

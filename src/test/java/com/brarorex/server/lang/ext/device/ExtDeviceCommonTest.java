@@ -107,6 +107,25 @@ class ExtDeviceCommonTest {
     assertTrue(System.nanoTime() - start >= 80_000_000L, "two waits of 40 ms");
   }
 
+  // Slip: a device that skips registration kept its change flag, so with a period over five
+  // minutes it never slept between passes.
+  @Test
+  void skippedRegistrationWaitsOutALongPeriod() throws Exception {
+    Integration device = new Integration() {
+      @Override protected boolean isSkipRegisterDevice() { return true; }
+      @Override public long getPeriodPingInMillis() { return Duration.ofMinutes(6).toMillis(); }
+    };
+    device.host.answer("getServerNetworkAddress", a -> "10.0.0.1");
+    Thread thread = device.start();
+    try {
+      Host.awaitSleeping(thread);
+    } finally {
+      device.signalStopRequested(false);
+    }
+    Host.join(thread);
+    assertEquals(1, device.host.statuses.stream().filter(s -> s.startsWith("Device registration skipped.")).count());
+  }
+
   static Stream<Arguments> errors() {
     String retry = "\nWill retry device registration at ";
     return Stream.of(

@@ -61,6 +61,20 @@ class ExtDeviceTypeTest {
         new ExtDeviceType.CustomField("ext-device.acme.pin", "ext-device.status-set-up-ok", true, false).getLabel(Locale.ENGLISH));
   }
 
+  // Slip: a clone shared the function and auth-mode sets, so adding to it changed the original.
+  @Test
+  void cloneKeepsItsOwnSets() {
+    ExtDeviceTypeBuilder original = acme().setSupportedAuthModes(ExtDeviceTypeBuilder.AUTH_USERNAME_AND_CARD);
+    ExtDeviceType created = original.create();
+    ExtDeviceType cloned = new ExtDeviceTypeBuilder(original).addSupportedFunction(SCANNER).addSupportsAutoLogin().create();
+    assertEquals(Set.of(COPIER, RELEASE, SCANNER), cloned.getSupportedFunctions());
+    assertTrue(cloned.getSupportedAuthModes().contains(AutoLogin));
+    for (ExtDeviceType type : List.of(created, original.create())) {
+      assertEquals(ExtDeviceTypeBuilder.COPY_AND_RELEASE_FUNCS, type.getSupportedFunctions());
+      assertEquals(ExtDeviceTypeBuilder.AUTH_USERNAME_AND_CARD, type.getSupportedAuthModes());
+    }
+  }
+
   @Test
   void createRefusesAMissingTypeNameOrLicenceKey() {
     for (ExtDeviceTypeBuilder incomplete : List.of(acme().setDisplayName(null), acme().setLicenseExtraKey(null),

@@ -84,29 +84,33 @@ public class LogFilter implements Filter {
                     (HttpServletResponse) response,
                     responseLogHolder.get());
 
-            // Logging follows the chain, so the buffers hold only the bytes the downstream code
-            // actually read or wrote.
-            chain.doFilter(logRequestWrapper, logResponseWrapper);
+            try {
+                // Logging follows the chain, so the buffers hold only the bytes the downstream code
+                // actually read or wrote.
+                chain.doFilter(logRequestWrapper, logResponseWrapper);
 
-            String requestInfo = " RemoteAddr: " + request.getRemoteAddr();
-            String queryString = StringUtils.trimToNull(httpRequest.getQueryString());
-            requestInfo += ", URI: " + httpRequest.getRequestURI()
-                    + ((queryString == null) ? "" : ("?" + queryString));
+                String requestInfo = " RemoteAddr: " + request.getRemoteAddr();
+                String queryString = StringUtils.trimToNull(httpRequest.getQueryString());
+                requestInfo += ", URI: " + httpRequest.getRequestURI()
+                        + ((queryString == null) ? "" : ("?" + queryString));
 
-            // Status is read from the unwrapped response after the chain has set it.
-            String status = String.format("%s %d", httpRequest.getProtocol(),
-                    ((HttpServletResponse) response).getStatus());
+                // Status is read from the unwrapped response after the chain has set it.
+                String status = String.format("%s %d", httpRequest.getProtocol(),
+                        ((HttpServletResponse) response).getStatus());
 
-            String requestStr = getString(requestLogHolder.get());
-            String cleanRequestStr = securityFilterRequestString(requestStr);
+                String requestStr = getString(requestLogHolder.get());
+                String cleanRequestStr = securityFilterRequestString(requestStr);
 
-            String responseStr = getString(responseLogHolder.get());
-            String cleanResponseStr = securityFilterResponseString(responseStr);
+                String responseStr = getString(responseLogHolder.get());
+                String cleanResponseStr = securityFilterResponseString(responseStr);
 
-            getLogger().debug(">>> REQUEST : {}{}", cleanRequestStr, requestInfo);
-            getLogger().debug("<<< RESPONSE: {}{}, Status: {}", cleanResponseStr, requestInfo, status);
-            if (this.getClass() == LogFilter.class) { // if this is an extended class, caller should call instead
-                cleanup();
+                getLogger().debug(">>> REQUEST : {}{}", cleanRequestStr, requestInfo);
+                getLogger().debug("<<< RESPONSE: {}{}, Status: {}", cleanResponseStr, requestInfo, status);
+            } finally {
+                // Also after a failed chain, so pooled threads never keep the buffers.
+                if (this.getClass() == LogFilter.class) { // if this is an extended class, caller should call instead
+                    cleanup();
+                }
             }
         } else if ((request instanceof HttpServletRequest && response instanceof HttpServletResponse)
                 && ((HttpServletRequest) request).getRequestURI()

@@ -1,6 +1,7 @@
 package com.brarorex.server.lang.ext.device;
 
 import biz.brarorex.pcng.util.LoggerSupplier;
+import biz.brarorex.pcng.util.io.IOUtils;
 
 import com.google.common.annotations.VisibleForTesting;
 import com.google.common.base.Suppliers;
@@ -124,10 +125,17 @@ public class SOAPLogMessageHandler implements MessageHandler<MessageHandlerConte
 
     /**
      * The supplier is called on every resolver call, so each handler reads its own stylesheet
-     * stream.
+     * stream, which is closed once the handler has compiled it.
      */
     public static <T extends Service> T attachStyledPayloadLogger(final T svc, final Supplier<InputStream> stylesheetSupplier) {
-        svc.setHandlerResolver(portInfo -> Collections.singletonList(payloadLogger(stylesheetSupplier.get())));
+        svc.setHandlerResolver(portInfo -> {
+            final InputStream stylesheet = stylesheetSupplier.get();
+            try {
+                return Collections.singletonList(payloadLogger(stylesheet));
+            } finally {
+                IOUtils.closeQuietly(stylesheet);
+            }
+        });
         return svc;
     }
 

@@ -175,6 +175,8 @@ public abstract class ExtDeviceCommon extends DeployableExtDevice {
 
       updateDeviceRegistrationSuccessStatus();
     } else {
+      // Cleared as on registration, so the next pass checks the device and waits out its period.
+      deviceConfigurationChanged = false;
       updateRegistrationSkippedStatus();
     }
   }

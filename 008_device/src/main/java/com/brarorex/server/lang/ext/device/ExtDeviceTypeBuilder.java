@@ -198,9 +198,8 @@ public final class ExtDeviceTypeBuilder {
 
 	/**
 	 * Copies every field one by one, so a field added to the class must also be added here or
-	 * clones silently fall back to its default. The function and auth-mode sets are assigned, not
-	 * copied: the clone and the original hold the same set instances, so add* calls on either one
-	 * show up in both.
+	 * clones silently fall back to its default. The function and auth-mode sets are copied, so
+	 * add* calls on the clone leave the original and the types it created unchanged.
 	 */
 	public ExtDeviceTypeBuilder(final ExtDeviceTypeBuilder other) {
 		this._type = other._type;
@@ -208,9 +207,9 @@ public final class ExtDeviceTypeBuilder {
 		this._vendorId = other._vendorId;
 		this._defaultNetworkPort = other._defaultNetworkPort;
 		this._extDeviceClass = other._extDeviceClass;
-		this._supportedFunctions = other._supportedFunctions;
-		this._experimentalFunctions = other._experimentalFunctions;
-		this._supportedAuthModes = other._supportedAuthModes;
+		this._supportedFunctions = new HashSet<>(other._supportedFunctions);
+		this._experimentalFunctions = new HashSet<>(other._experimentalFunctions);
+		this._supportedAuthModes = EnumSetUtil.copyOf(DeviceAuthMode.class, other._supportedAuthModes);
 		this._hideAuthOptionsIfOnlyOne = other._hideAuthOptionsIfOnlyOne;
 		this._supportsCardPIN = other._supportsCardPIN;
 		this._supportsIDPIN = other._supportsIDPIN;
