@@ -1,11 +1,17 @@
 package com.brarorex.server.snmp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import biz.brarorex.pcng.util.ApplicationException;
+import com.brarorex.server.lang.SNMPConfiguration;
 import com.brarorex.server.snmp.PrinterSNMPStatusUtils.SnmpStatusByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -36,6 +42,7 @@ class PrinterSNMPRulesTest {
         .1.3.6.1.2.1.1.2.0 = ObjectIdentifier: 1.3.6.1.4.1.11.2.3.9.1
         .1.3.6.1.2.1.1.3.0 = Timeticks: (12345) 0:02:03.45
         1.3.6.1.2.1.2.1.0 = INTEGER: -2
+        .1.3.6.1.2.1.2.2.1.1.1 = INTEGER: 1
         .1.3.6.1.2.1.2.2.1.10.1 = Counter32: 70000
         .1.3.6.1.2.1.2.2.1.5.1 = Gauge32: 1000
         .1.3.6.1.2.1.4.20.1.1.1 = IpAddress: 10.0.0.1
@@ -52,13 +59,33 @@ class PrinterSNMPRulesTest {
           "1.3.6.1.2.1.1.2.0", new OID("1.3.6.1.4.1.11.2.3.9.1"),
           "1.3.6.1.2.1.1.3.0", new Counter32(12345),
           "1.3.6.1.2.1.2.1.0", new Integer32(-2),
+          "1.3.6.1.2.1.2.2.1.1.1", new Integer32(1),
           "1.3.6.1.2.1.2.2.1.10.1", new Counter32(70000),
           "1.3.6.1.2.1.2.2.1.5.1", new Counter32(1000),
           "1.3.6.1.2.1.4.20.1.1.1", new IpAddress("10.0.0.1"),
           "1.3.6.1.2.1.25.3.5.1.2.1", new OctetString(new byte[] {0x60, 0}),
           "1.3.6.1.2.1.43.5.1.1.17.1", new OctetString("\"cn1\"")),
           conn.fetchSNMPTable("1.3.6.1"));
+      // slip: column 1 also took in column 10
+      assertEquals(Map.of("1.3.6.1.2.1.2.2.1.1.1", new Integer32(1)), conn.fetchSNMPTable("1.3.6.1.2.1.2.2.1.1"));
     }
+  }
+
+  // Slip: equal configurations hashed apart, so a set of connections' configs kept both.
+  @Test
+  void equalConfigurationsHashAlike() {
+    List<SNMPConfiguration> configs = List.of(new SNMPConfiguration(1, 500, 1, "public"), new SNMPConfiguration(3, 900, 1, ""),
+        new SNMPConfiguration(1, 500, 3, "a", "ctx", "admin", "password", "MD5", "password", "DES"),
+        new SNMPConfiguration(2, 900, 3, "b", "", "admin", "password", "", "password", ""));
+    assertEquals(2, new HashSet<>(configs).size());
+  }
+
+  // Slip: the status query's timeout was not given to the connection, which waited the config's.
+  @Test
+  void printerStatusWaitsTheGivenTimeout() {
+    SNMPConfiguration unanswered = new SNMPConfiguration(0, 30_000, 1, "no-such-community");
+    assertTimeoutPreemptively(Duration.ofSeconds(10), () -> assertThrows(ApplicationException.class,
+        () -> PrinterSNMPStatusUtils.getSNMPPrinterStatus("127.0.0.1", Duration.ofMillis(300), SnmpStatusByteOrder.DEFAULT, unanswered)));
   }
 
   @ParameterizedTest(name = "max {0}, level {1}, {2}: {3}")

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertLinesMatch;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.brarorex.server.lang.SNMPConfiguration;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -186,7 +187,7 @@ class SNMPToolsTest {
   @Test
   void uptime() throws Exception {
     String out = run("SNMPTool", "127.0.0.1 uptime", 0);
-    assertTrue(out.matches("1\\.3\\.6\\.1\\.2\\.1\\.1\\.3\\.0 = TimeTicks: (\\S+) \\(\\1\\)\\R"), out);
+    assertTrue(out.matches("1\\.3\\.6\\.1\\.2\\.1\\.1\\.3\\.0 = TimeTicks: \\S+ \\(\\d+\\)\\R"), out);
   }
 
   @ParameterizedTest(name = "SNMP4JTool {0}")
@@ -200,11 +201,29 @@ class SNMPToolsTest {
         + " 1.3.6.1.2.1.43.12.1.1.4.1.3: magenta, 1.3.6.1.2.1.43.12.1.1.4.1.4: yellow,"
         + " 1.3.6.1.2.1.43.8.2.1.13.1.1: Tray 1, 1.3.6.1.2.1.43.8.2.1.13.1.2: Tray 2,"
         + " 1.3.6.1.2.1.43.8.2.1.13.1.3: Bypass Tray",
+    // slip: the config's text was taken as a format
+    "-G -h 127.0.0.1 -v 1 -r 0 -c pub%lic 1.3.6.1.2.1.1.1.0"
+        + " | Error for command: Get error: Timed out waiting for SNMP response from device: 127.0.0.1",
   })
   void snmp4jToolGetsAndWalks(String args, String lines) throws Exception {
     List<String> out = run("SNMP4JTool", args, 0).lines().toList();
     assertTrue(out.getFirst().startsWith("Connecting via SNMP{"), out.getFirst());
     assertEquals(List.of(lines.split(", ")), out.subList(1, out.size()));
+  }
+
+  // Slip: each v3 connection put a new USM in the process-wide models, so an open one lost its user.
+  @Test
+  void twoV3ConnectionsKeepTheirUsers() throws Exception {
+    try (SNMP4JConnection admin = new SNMP4JConnection("127.0.0.1", v3("admin", "MD5", "DES"));
+        SNMP4JConnection sha = new SNMP4JConnection("127.0.0.1", v3("shauser", "SHA", "AES"))) {
+      for (SNMP4JConnection conn : List.of(admin, sha)) {
+        assertEquals("cn12345678", conn.fetchSNMPValue("1.3.6.1.2.1.43.5.1.1.17.1").toString());
+      }
+    }
+  }
+
+  private static SNMPConfiguration v3(String user, String auth, String privacy) {
+    return new SNMPConfiguration(1, 2000, 3, null, "", user, "password", auth, "password", privacy);
   }
 
   @ParameterizedTest(name = "{0}")

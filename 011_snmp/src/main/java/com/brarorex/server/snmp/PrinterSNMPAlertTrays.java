@@ -265,8 +265,9 @@ public class PrinterSNMPAlertTrays {
     for (String media : mediaMap.keySet()) {
       boolean allNoPaper = true;
       for (Integer tray : mediaMap.get(media)) {
+        // Any of the tray's alerts may be the paper one, so look for an out-of-paper alert.
         Optional<AlertTray> trayEntry = trayMap.values().stream()
-            .filter(v -> v.trayId == tray)
+            .filter(v -> v.trayId == tray && v.outOfPaper)
             .findFirst();
         // if it's not present we'll assume it's ok.
         if (!trayEntry.isPresent() || trayEntry.isPresent() && !(trayEntry.get().outOfPaper)) {
@@ -285,9 +286,12 @@ public class PrinterSNMPAlertTrays {
   }
 
   public long getNumNoPaper() {
+    // Counts trays, not alerts: a tray with two paper alerts counts once.
     return trayMap.entrySet()
       .stream()
       .filter(e -> e.getValue().outOfPaper)
+      .map(e -> e.getValue().trayId)
+      .distinct()
       .count();
   }
 

@@ -37,6 +37,7 @@ public class PrinterSNMPStatusUtils {
 		// Durations longer than Integer.MAX_VALUE milliseconds overflow this cast.
 		int timeoutMillis = (int) timeout.toMillis();
 		try (SNMP4JConnection conn = new SNMP4JConnection(hostName, snmpSecurity)) {
+			conn.target.setTimeout(timeout.toMillis());
 			PrinterSNMPStatus status = fetchSNMPStatus(conn, snmpStatusByteOrder);
 			logger.debug("Printer status for: {} => {}", hostName, status);
 			return status;

@@ -642,9 +642,10 @@ public final class PrinterSNMPUtils {
         }
 
         String enterpriseID = enterpriseData.toString();
-        // A sysObjectID of 1.3.6.1.4.1.11.2.3.9 gives "11", the part before the next dot.
+        // A sysObjectID of 1.3.6.1.4.1.11.2.3.9 gives "11", the part before the next dot, and so
+        // does 1.3.6.1.4.1.11 alone.
         enterpriseID = enterpriseID.replace("1.3.6.1.4.1.", "");
-        enterpriseID = enterpriseID.substring(0, enterpriseID.indexOf('.'));
+        enterpriseID = StringUtils.substringBefore(enterpriseID, ".");
         return enterpriseID;
     }
 

@@ -39,7 +39,7 @@ public class SNMPTool {
 
 	public static void main(final String[] args) {
 		// Config parses arguments in its constructor. A bad number for version, retries or timeout
-		// throws here, outside the try below.
+		// prints usage and marks it failed.
 		final Config config = new Config(args);
 		// After a failed parse, the security config may be unset, so exit before any mode runs.
 		// Printing help also counts as a failure and exits with 1.
@@ -168,7 +168,8 @@ public class SNMPTool {
 				ps.print(e.getKey() + " = " + var.getSyntaxString() + ": " + var.toString());
 				if (var instanceof TimeTicks) {
 					final TimeTicks tt = (TimeTicks) var;
-					ps.print(" (" + tt.toString() + ")");
+					// The raw ticks, as the text above renders them as a duration.
+					ps.print(" (" + tt.toLong() + ")");
 				}
 				ps.println();
 			}
@@ -210,14 +211,15 @@ public class SNMPTool {
 
 	/**
 	 * Polls once a second and never returns. A row is printed only when the status differs from
-	 * the last printed one, unless -s is given.
+	 * the last printed one, unless -s is given, which prints every successful poll.
 	 */
 	private static void runMonitor(final Config config, final String columnFormat, final PrintStream ps, Instant statusTime,
 		PrinterSNMPStatusUtils.PrinterSNMPStatus status) {
 		PrinterSNMPStatusUtils.PrinterSNMPStatus lastStatus = null;
 		Instant lastStatusTime = null;
 		while (true) {
-			if (config.isShowAll() || !status.isStatusEqual(lastStatus)) {
+			// A failed poll keeps the last status, which is not printed again.
+			if ((config.isShowAll() && status != lastStatus) || !status.isStatusEqual(lastStatus)) {
 				final String timeStr = DateTimeFormatter.ofPattern("HH:mm:ss").withZone(ZoneId.systemDefault()).format(statusTime);
 				// Whole seconds since the last printed row, e.g. 4,700 ms shows "4". It is blank
 				// on the first row.
@@ -410,37 +412,43 @@ public class SNMPTool {
 			privacyPassword = cmd.getOptionValue("privacypass", "password");
 
 			community = cmd.getOptionValue("community", "public");
-			final String versionStr = cmd.getOptionValue("version", "1");
-			// Map the user-facing version number to the SNMP4J version constant
-			switch (Integer.parseInt(versionStr)) {
-				case 1:
-					snmpVersion = SnmpConstants.version1;
-					break;
-				case 2:
-					snmpVersion = SnmpConstants.version2c;
-					break;
-				case 3:
-					snmpVersion = SnmpConstants.version3;
-					break;
-				// Any other number falls back to version 2c rather than failing.
-				default:
-					snmpVersion = SnmpConstants.version2c;
-					break;
-			}
-			contextName = cmd.getOptionValue("contextname", "");
-			final String retriesStr = cmd.getOptionValue("retries", "1");
-			retries = Integer.parseInt(retriesStr);
-			// Retries must be within 0 to 10 inclusive.
-			if ((retries < 0) || (retries > 10)) {
-				System.err.printf("Invalid retries\n");
-				usage(options);
-				return;
-			}
-			final String timeoutStr = cmd.getOptionValue("timeout", "2000");
-			timeoutMillis = Long.parseLong(timeoutStr);
-			// Timeout must be at least 1 ms.
-			if (timeoutMillis < 1L) {
-				System.err.printf("Invalid timeout\n");
+			try {
+				final String versionStr = cmd.getOptionValue("version", "1");
+				// Map the user-facing version number to the SNMP4J version constant
+				switch (Integer.parseInt(versionStr)) {
+					case 1:
+						snmpVersion = SnmpConstants.version1;
+						break;
+					case 2:
+						snmpVersion = SnmpConstants.version2c;
+						break;
+					case 3:
+						snmpVersion = SnmpConstants.version3;
+						break;
+					// Any other number falls back to version 2c rather than failing.
+					default:
+						snmpVersion = SnmpConstants.version2c;
+						break;
+				}
+				contextName = cmd.getOptionValue("contextname", "");
+				final String retriesStr = cmd.getOptionValue("retries", "1");
+				retries = Integer.parseInt(retriesStr);
+				// Retries must be within 0 to 10 inclusive.
+				if ((retries < 0) || (retries > 10)) {
+					System.err.printf("Invalid retries\n");
+					usage(options);
+					return;
+				}
+				final String timeoutStr = cmd.getOptionValue("timeout", "2000");
+				timeoutMillis = Long.parseLong(timeoutStr);
+				// Timeout must be at least 1 ms.
+				if (timeoutMillis < 1L) {
+					System.err.printf("Invalid timeout\n");
+					usage(options);
+					return;
+				}
+			} catch (NumberFormatException e) {
+				System.err.printf("Invalid number: %s\n", e.getMessage());
 				usage(options);
 				return;
 			}

@@ -211,7 +211,6 @@ public class PrinterSNMPAlertTrays {
 	}
 
 	public boolean allOutOfPaper() {
-		// Trays added by LCT propagation are not counted in numPaperTrays.
 		return getNumNoPaper() == numPaperTrays;
 	}
 
@@ -533,8 +532,9 @@ public class PrinterSNMPAlertTrays {
 					tray.outOfPaper = true;
 					// then set the alert code
 					tray.alertCode = originalAlertCode;
-				} else {
-					// Members with no alert entry are added as out-of-paper trays.
+				} else if (findMediaSize(mediaMap, trayId).isPresent()) {
+					// Members with no alert entry are added as out-of-paper trays, if they are
+					// counted as paper trays, like every tray of the map.
 					trayMap.put(trayId, new AlertTray(trayId, true, originalAlertCode));
 				}
 			}

@@ -56,11 +56,12 @@ public class PrinterSNMPStatusUtils
                 host, timeout.toMillis(), snmpStatusByteOrder.name());
 
         // The narrowing cast truncates a duration beyond the int range. The value only feeds the
-        // time-out message.
+        // time-out message; the connection waits the whole duration.
         final int timeoutMillis = (int)timeout.toMillis();
 
         try (SNMP4JConnection conn = new SNMP4JConnection(host, snmpSecurity))
         {
+            conn.target.setTimeout(timeout.toMillis());
             PrinterSNMPStatus status = fetchSNMPStatus(conn, snmpStatusByteOrder);
 
             logger.debug("Printer status for: {} => {}", host, status);

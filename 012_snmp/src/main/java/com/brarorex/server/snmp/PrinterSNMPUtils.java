@@ -674,9 +674,9 @@ public final class PrinterSNMPUtils {
             return getMapDeviceTypeToEnterpriseID(connection);
         }
         // A sysObjectID of "1.3.6.1.4.1.11.2.3.9.1" becomes "11.2.3.9.1" here and then "11", which
-        // equals HP_ENTERPRISE_ID.
+        // equals HP_ENTERPRISE_ID. "1.3.6.1.4.1.11" alone also gives "11".
         enterpriseID = enterpriseID.replace(snmpPrefix, "");
-        enterpriseID = enterpriseID.substring(0, enterpriseID.indexOf('.'));
+        enterpriseID = StringUtils.substringBefore(enterpriseID, ".");
         return enterpriseID;
     }
 

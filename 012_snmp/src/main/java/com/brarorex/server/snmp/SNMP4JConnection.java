@@ -111,22 +111,28 @@ public class SNMP4JConnection implements AutoCloseable {
 
         // Only 3 selects USM. Every other value goes to the community path, which coerces it
         // further.
-        if (config.getVersion() == 3) {
-            initV3Connection(networkAddress,
-                    config.getTimeoutMillis(),
-                    config.getRetries(),
-                    config.getContextName(),
-                    config.getAuthUsername(),
-                    config.getAuthPassword(),
-                    config.getAuthProtocol(),
-                    config.getPrivacyPassword(),
-                    config.getPrivacyProtocol());
-        } else {
-            initV12Connection(networkAddress,
-                    config.getVersion(),
-                    config.getTimeoutMillis(),
-                    config.getRetries(),
-                    config.getCommunity());
+        try {
+            if (config.getVersion() == 3) {
+                initV3Connection(networkAddress,
+                        config.getTimeoutMillis(),
+                        config.getRetries(),
+                        config.getContextName(),
+                        config.getAuthUsername(),
+                        config.getAuthPassword(),
+                        config.getAuthProtocol(),
+                        config.getPrivacyPassword(),
+                        config.getPrivacyProtocol());
+            } else {
+                initV12Connection(networkAddress,
+                        config.getVersion(),
+                        config.getTimeoutMillis(),
+                        config.getRetries(),
+                        config.getCommunity());
+            }
+        } catch (IOException | RuntimeException e) {
+            // The session may already listen, and the caller gets no connection to close.
+            if (snmp != null) close();
+            throw e;
         }
 
         logger.debug("Using SNMP Connection: {}", this);
@@ -184,7 +190,8 @@ public class SNMP4JConnection implements AutoCloseable {
             String entryOid = entry.getKey();
             Variable entryVariable = entry.getValue();
 
-            if (entryOid.startsWith(oid)) {
+            // Whole components only, so "1.2" does not take in "1.25".
+            if ((entryOid + ".").startsWith(oid + ".")) {
                 results.put(entryOid, entryVariable);
             }
         }
@@ -193,9 +200,10 @@ public class SNMP4JConnection implements AutoCloseable {
 
     /**
      * Expects lines like ".1.3.6.1.2.1.1.5.0 = STRING: \"name\"". The leading dot is dropped, the
-     * line is split at the first '=' and then at the first ':', and the type is lower-cased. Blank
-     * lines, lines not starting with "1." and lines that don't split are skipped. A repeated OID
-     * keeps the last decoded value.
+     * line is split at the first '=' and then at the first ':', and the type is lower-cased without
+     * spaces and dashes, so "Hex-STRING" reads as "hexstring". Blank lines, lines not starting
+     * with "1." and lines that don't split are skipped. A repeated OID keeps the last decoded
+     * value.
      */
     private static Map<String, Variable> loadDumpFile(final String snmpDumpFile) {
         final HashMap<String, Variable> results = new HashMap<>();
@@ -216,7 +224,7 @@ public class SNMP4JConnection implements AutoCloseable {
 
                 if (s2.length != 2) continue;
                 String oid = s1[0];
-                String type = s2[0].toLowerCase();
+                String type = s2[0].toLowerCase().replaceAll("[ -]", "");
                 String value = s2[1];
 
                 Variable var = decode(line, type, value);
@@ -262,10 +270,10 @@ public class SNMP4JConnection implements AutoCloseable {
                 }
             }
 
-            // Gauge32 and Counter64 values are also held as Counter32. Integer.parseInt limits
-            // them to the int range, so larger values throw and the line is dropped.
+            // Gauge32 and Counter64 values are also held as Counter32, which takes the unsigned
+            // 32-bit range; a larger value throws and the line is dropped.
             if (type.equals("counter32") || type.equals("counter64") || type.equals("gauge32")) {
-                return new Counter32(Integer.parseInt(valStr));
+                return new Counter32(Long.parseLong(valStr));
             }
 
             if (type.equals("timeticks")) {
@@ -276,7 +284,7 @@ public class SNMP4JConnection implements AutoCloseable {
                 if (valStr.contains(" ")) {
                     valStr = valStr.split("\\s")[0];
                 }
-                return new Counter32(Integer.parseInt(valStr));
+                return new Counter32(Long.parseLong(valStr));
             }
 
             if (type.equals("objectidentifier")) {
@@ -438,9 +446,9 @@ public class SNMP4JConnection implements AutoCloseable {
 
         final OctetString localEngineID = new OctetString(MPv3.createLocalEngineID());
         final USM usm = new USM(SecurityProtocols.getInstance(), localEngineID, 0);
-        // Registration is process-wide, not per session. Each call registers a fresh USM with a
-        // new local engine ID and engine boots of 0.
-        SecurityModels.getInstance().addSecurityModel(usm);
+        // Each session gets its own USM, with a new local engine ID and engine boots of 0, so a
+        // later connection cannot replace the users of an open one.
+        ((MPv3) snmp.getMessageProcessingModel(MPv3.ID)).setSecurityModels(new SecurityModels().addSecurityModel(usm));
 
         return snmp;
     }

@@ -183,35 +183,41 @@ public class SNMP4JTool {
             // The hostname
             hostname = cmd.getOptionValue("host", "localhost");
             // snmp specifics: map the user-facing version to the internal version number
-            String versionStr = cmd.getOptionValue("version", "3");
-            // User-facing 2 becomes 1 and 3 stays 3. Every other number, including 1, becomes 0.
-            snmpVersion = Integer.parseInt(versionStr);
-            switch (snmpVersion) {
-                case 2:
-                    snmpVersion = 1;
-                    break;
-                case 3:
-                    snmpVersion = 3;
-                    break;
-                default:
-                    snmpVersion = 0;
-                    break;
-            }
-            // retries
-            String retriesStr = cmd.getOptionValue("retries", "1");
-            retries = Integer.parseInt(retriesStr);
-            // Accepts 0 through 1000 inclusive.
-            if (retries < 0 || retries > 1000) {
-                System.err.print("Invalid retries\n");
-                usage(options);
-                return;
-            }
-            // timeout
-            String timeoutStr = cmd.getOptionValue("timeout", "500");
-            timeoutMillis = Long.parseLong(timeoutStr);
-            // Accepts any timeout of at least 1 ms, with no upper bound.
-            if (timeoutMillis < 1) {
-                System.err.print("Invalid timeout\n");
+            try {
+                String versionStr = cmd.getOptionValue("version", "3");
+                // User-facing 2 becomes 1 and 3 stays 3. Every other number, including 1, becomes 0.
+                snmpVersion = Integer.parseInt(versionStr);
+                switch (snmpVersion) {
+                    case 2:
+                        snmpVersion = 1;
+                        break;
+                    case 3:
+                        snmpVersion = 3;
+                        break;
+                    default:
+                        snmpVersion = 0;
+                        break;
+                }
+                // retries
+                String retriesStr = cmd.getOptionValue("retries", "1");
+                retries = Integer.parseInt(retriesStr);
+                // Accepts 0 through 1000 inclusive.
+                if (retries < 0 || retries > 1000) {
+                    System.err.print("Invalid retries\n");
+                    usage(options);
+                    return;
+                }
+                // timeout
+                String timeoutStr = cmd.getOptionValue("timeout", "500");
+                timeoutMillis = Long.parseLong(timeoutStr);
+                // Accepts any timeout of at least 1 ms, with no upper bound.
+                if (timeoutMillis < 1) {
+                    System.err.print("Invalid timeout\n");
+                    usage(options);
+                    return;
+                }
+            } catch (NumberFormatException e) {
+                System.err.printf("Invalid number: %s\n", e.getMessage());
                 usage(options);
                 return;
             }
@@ -306,7 +312,7 @@ public class SNMP4JTool {
                 config.getCommunity(), config.getContextName(), config.getAuthUsername(), config.getAuthPassword(),
                 config.getAuthProtocol(), config.getPrivacyPassword(), config.getPrivacyProtocol());
         // Connect to our remote SNMP agent
-        System.out.printf("Connecting via " + snmpConfig + " to " + config.getHostname() + "\n");
+        System.out.printf("Connecting via %s to %s\n", snmpConfig, config.getHostname());
         // try-with-resources closes the connection after the command, including when the command
         // fails.
         try (SNMP4JConnection conn = new SNMP4JConnection(config.getHostname(), snmpConfig)) {

@@ -242,30 +242,36 @@ public class SNMPTool {
 			community = cmd.getOptionValue("community", "public");
 
 			// snmp specifics: map the user-facing version to the internal version number
-			String versionStr = cmd.getOptionValue("version", "1");
-			snmpVersion = Integer.parseInt(versionStr);
-			// User-facing 1 becomes 0 and 3 stays 3. Every other number, including 2, becomes 1.
-			snmpVersion = switch (snmpVersion) {
-				case 1 -> 0;
-				case 3 -> 3;
-				default -> 1;
-			};
+			try {
+				String versionStr = cmd.getOptionValue("version", "1");
+				snmpVersion = Integer.parseInt(versionStr);
+				// User-facing 1 becomes 0 and 3 stays 3. Every other number, including 2, becomes 1.
+				snmpVersion = switch (snmpVersion) {
+					case 1 -> 0;
+					case 3 -> 3;
+					default -> 1;
+				};
 			
-			contextName = cmd.getOptionValue("contextname", "");
-			// retries
-			String retriesStr = cmd.getOptionValue("retries", "1");
-			retries = Integer.parseInt(retriesStr);
-			// Accepts 0 through 10 inclusive.
-			if (retries < 0 || retries > 10) {
-				System.err.print("Invalid retries\n");
-				usage(options);
-				return;
-			}
-			// timeout
-			String timeoutStr = cmd.getOptionValue("timeout", "2000");
-			timeoutMillis = Long.parseLong(timeoutStr);
-			if (timeoutMillis < 1) {
-				System.err.print("Invalid timeout\n");
+				contextName = cmd.getOptionValue("contextname", "");
+				// retries
+				String retriesStr = cmd.getOptionValue("retries", "1");
+				retries = Integer.parseInt(retriesStr);
+				// Accepts 0 through 10 inclusive.
+				if (retries < 0 || retries > 10) {
+					System.err.print("Invalid retries\n");
+					usage(options);
+					return;
+				}
+				// timeout
+				String timeoutStr = cmd.getOptionValue("timeout", "2000");
+				timeoutMillis = Long.parseLong(timeoutStr);
+				if (timeoutMillis < 1) {
+					System.err.print("Invalid timeout\n");
+					usage(options);
+					return;
+				}
+			} catch (NumberFormatException e) {
+				System.err.printf("Invalid number: %s\n", e.getMessage());
 				usage(options);
 				return;
 			}
@@ -382,9 +388,9 @@ public class SNMPTool {
             for (var e : r.entrySet()) {
                 var var = e.getValue();
                 ps.print(e.getKey() + " = " + var.getSyntaxString() + ": " + var);
-                // TimeTicks values are followed by a second, bracketed rendering.
+                // TimeTicks values are followed by their raw ticks in brackets.
                 if (var instanceof TimeTicks tt) {
-                    ps.print(" (" + tt + ")");
+                    ps.print(" (" + tt.toLong() + ")");
                 }
                 ps.println();
             }
@@ -429,9 +435,9 @@ public class SNMPTool {
 		Instant lastStatusTime = null;
 		// Loop and poll (at 1 second)
 		while (true) {
-			// With -s every poll prints a row; otherwise a row prints only when the status differs
-			// from the last printed one.
-			if (config.isShowAll() || !status.isStatusEqual(lastStatus)) {
+			// With -s every successful poll prints a row; otherwise a row prints only when the
+			// status differs from the last printed one. A failed poll keeps the last status.
+			if ((config.isShowAll() && status != lastStatus) || !status.isStatusEqual(lastStatus)) {
 				// show the status
 				String timeStr = DateTimeFormatter.ofPattern("HH:mm:ss")
 						.withZone(ZoneId.systemDefault()).format(statusTime);

@@ -71,7 +71,7 @@ public class FakeSNMPCommunicationInterface extends SNMPCommunicationInterface
           }
           lines.add(pair);
         }
-        catch (SNMPBadValueException bv)
+        catch (SNMPBadValueException | NumberFormatException bv)
         {
           // A bad value drops only this line, and loading continues.
           logger.error("{} Line: {}", bv.getMessage(), line, bv);
@@ -99,7 +99,7 @@ public class FakeSNMPCommunicationInterface extends SNMPCommunicationInterface
     {
       return null;
     }
-    String type = typeParts[0].toLowerCase();
+    String type = typeParts[0].toLowerCase().replaceAll("[ -]", "");
     String valStr = typeParts[1];
 
     SNMPObject obj = decode(line, type, valStr);
@@ -179,7 +179,7 @@ public class FakeSNMPCommunicationInterface extends SNMPCommunicationInterface
   }
 
   /**
-   * Matches on the textual prefix of each OID and returns matches in file order. No match gives an
+   * Matches the OID and those below it, by whole components, in file order. No match gives an
    * empty list.
    */
   @Override
@@ -188,7 +188,8 @@ public class FakeSNMPCommunicationInterface extends SNMPCommunicationInterface
     SNMPVarBindList vbl = new SNMPVarBindList();
     for (SNMPSequence seq : lines)
     {
-      if (seq.getSNMPObjectAt(0).toString().startsWith(oidPrefix))
+      // Whole components only, so "1.2" does not take in "1.25".
+      if ((seq.getSNMPObjectAt(0).toString() + ".").startsWith(oidPrefix + "."))
       {
         vbl.addSNMPObject(seq);
       }

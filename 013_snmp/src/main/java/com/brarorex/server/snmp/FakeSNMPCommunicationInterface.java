@@ -69,7 +69,7 @@ public class FakeSNMPCommunicationInterface extends SNMPCommunicationInterface {
                     }
 
                     lines.add(pair);
-                } catch (SNMPBadValueException bv) {
+                } catch (SNMPBadValueException | NumberFormatException bv) {
                     // A bad value drops only this line; the rest of the file still loads.
                     logger.error("{} Line: {}", bv.getMessage(), line, bv);
                 }
@@ -99,8 +99,9 @@ public class FakeSNMPCommunicationInterface extends SNMPCommunicationInterface {
             return null;
         }
 
-        // The type is lowercased so "STRING" and "string" select the same branch.
-        String type = typeValue[0].toLowerCase();
+        // The type is lowercased without spaces and dashes, so "STRING" and "string" select the
+        // same branch, and so do "Hex-STRING" and "hexstring".
+        String type = typeValue[0].toLowerCase().replaceAll("[ -]", "");
 
         // Special handling of the value.
         String valStr = typeValue[1];
@@ -176,7 +177,8 @@ public class FakeSNMPCommunicationInterface extends SNMPCommunicationInterface {
 
         SNMPVarBindList vbl = new SNMPVarBindList();
         for (SNMPSequence seq : this.lines) {
-            if (seq.getSNMPObjectAt(0).toString().startsWith(oidPrefix)) {
+            // Whole components only, so "1.2" does not take in "1.25".
+            if ((seq.getSNMPObjectAt(0).toString() + ".").startsWith(oidPrefix + ".")) {
                 vbl.addSNMPObject(seq);
             }
         }

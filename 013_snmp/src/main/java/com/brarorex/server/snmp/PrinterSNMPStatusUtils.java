@@ -71,6 +71,7 @@ public class PrinterSNMPStatusUtils {
 
         int timeoutMillis = (int) timeout.toMillis();
         try (SNMP4JConnection conn = new SNMP4JConnection(hostName, snmpSecurity)) {
+            conn.target.setTimeout(timeout.toMillis());
             PrinterSNMPStatus status = fetchSNMPStatus(conn, snmpStatusByteOrder);
             logger.debug("Printer status for: {} => {}", hostName, status);
             return status;

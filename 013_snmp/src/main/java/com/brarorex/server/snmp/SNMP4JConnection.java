@@ -105,22 +105,30 @@ public class SNMP4JConnection implements AutoCloseable {
         useFile = false;
 
 
-        if (config.getVersion() == 3) {
-            initV3Connection(networkAddress,
-                config.getTimeoutMillis(),
-                config.getRetries(),
-                config.getContextName(),
-                config.getAuthUsername(),
-                config.getAuthPassword(),
-                config.getAuthProtocol(),
-                config.getPrivacyPassword(),
-                config.getPrivacyProtocol());
-        } else {
-            initV12Connection(networkAddress,
-                config.getVersion(),
-                config.getTimeoutMillis(),
-                config.getRetries(),
-                config.getCommunity());
+        try {
+            if (config.getVersion() == 3) {
+                initV3Connection(networkAddress,
+                    config.getTimeoutMillis(),
+                    config.getRetries(),
+                    config.getContextName(),
+                    config.getAuthUsername(),
+                    config.getAuthPassword(),
+                    config.getAuthProtocol(),
+                    config.getPrivacyPassword(),
+                    config.getPrivacyProtocol());
+            } else {
+                initV12Connection(networkAddress,
+                    config.getVersion(),
+                    config.getTimeoutMillis(),
+                    config.getRetries(),
+                    config.getCommunity());
+            }
+        } catch (IOException | RuntimeException e) {
+            // The session may already listen, and the caller gets no connection to close.
+            if (snmp != null) {
+                close();
+            }
+            throw e;
         }
 
         logger.debug("Using SNMP Connection: {}", this);
@@ -177,7 +185,8 @@ public class SNMP4JConnection implements AutoCloseable {
         for (Map.Entry<String, Variable> entry : oidValues.entrySet()) {
             String entryOid = entry.getKey();
             Variable entryVariable = entry.getValue();
-            if (entryOid.startsWith(oid)) {
+            // Whole components only, so "1.2" does not take in "1.25".
+            if ((entryOid + ".").startsWith(oid + ".")) {
                 results.put(entryOid, entryVariable);
             }
         }
@@ -239,7 +248,8 @@ public class SNMP4JConnection implements AutoCloseable {
                 }
 
                 String oid = keyValue[0];
-                String type = typeValue[0].toLowerCase();
+                // Spaces and dashes are dropped, so "Hex-STRING" reads as "hexstring".
+                String type = typeValue[0].toLowerCase().replaceAll("[ -]", "");
                 String value = typeValue[1];
 
 
@@ -285,16 +295,16 @@ public class SNMP4JConnection implements AutoCloseable {
                 }
             } else if (type.equals("counter32")
                 || type.equals("counter64") || type.equals("gauge32")) {
-                // Integer.parseInt only accepts values in int range. A larger counter64 or gauge
-                // value throws, is logged below, and the line is skipped.
-                return new Counter32(Integer.parseInt(valStr));
+                // Counter32 takes the unsigned 32-bit range. A larger counter64 or gauge value
+                // throws, is logged below, and the line is skipped.
+                return new Counter32(Long.parseLong(valStr));
             } else if (type.equals("timeticks")) {
                 // Convert to a Counter32
                 valStr = valStr.replaceAll("[()]", "");
                 if (valStr.contains(" ")) {
                     valStr = valStr.split("\\s")[0];
                 }
-                return new Counter32(Integer.parseInt(valStr));
+                return new Counter32(Long.parseLong(valStr));
             } else if (type.equals("objectidentifier")) {
 
                 return new OID(valStr);
@@ -458,10 +468,10 @@ public class SNMP4JConnection implements AutoCloseable {
         // and register a USM that uses it.
         OctetString localEngineID = new OctetString(MPv3.createLocalEngineID());
 
-        // SecurityModels is the library-wide singleton, so this registration applies across all
-        // sessions in the process.
+        // The USM is this session's own, so a later connection cannot replace the users of an
+        // open one.
         USM usm = new USM(SecurityProtocols.getInstance(), localEngineID, 0);
-        SecurityModels.getInstance().addSecurityModel(usm);
+        ((MPv3) snmp.getMessageProcessingModel(MPv3.ID)).setSecurityModels(new SecurityModels().addSecurityModel(usm));
 
         return snmp;
     }
