@@ -533,8 +533,8 @@ public class PrinterSNMPAlertTrays {
 					// then set the alert code
 					tray.alertCode = originalAlertCode;
 				} else if (findMediaSize(mediaMap, trayId).isPresent()) {
-					// Members with no alert entry are added as out-of-paper trays, if they are
-					// counted as paper trays, like every tray of the map.
+					// Members with no alert entry are added as out-of-paper trays when they have a
+					// media size, like every other tray of the map.
 					trayMap.put(trayId, new AlertTray(trayId, true, originalAlertCode));
 				}
 			}
