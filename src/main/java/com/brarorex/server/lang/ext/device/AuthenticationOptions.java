@@ -39,12 +39,10 @@ public class AuthenticationOptions {
     }
 
     /**
-     * Parameter names differ from the fields: allowLoginByIdPin sets _allowLoginById and
-     * allowLoginByCardPin sets _allowLoginByCard. Whether a PIN is needed comes only from
-     * pinRequiredForId and pinRequiredForCard.
+     * Whether a PIN is needed comes only from pinRequiredForId and pinRequiredForCard.
      */
-    public AuthenticationOptions(final boolean allowAutoLogin, final String autoLoginUserName, final boolean allowLoginByUsernamePassword, final boolean allowLoginByIdPin,
-            final boolean maskIdNumber, final boolean allowLoginByCardPin, final boolean pinRequiredForId, final boolean pinRequiredForCard,
+    public AuthenticationOptions(final boolean allowAutoLogin, final String autoLoginUserName, final boolean allowLoginByUsernamePassword, final boolean allowLoginById,
+            final boolean maskIdNumber, final boolean allowLoginByCard, final boolean pinRequiredForId, final boolean pinRequiredForCard,
             final boolean allowSelfRegistrationWithCard, final boolean allowSelfAssociationWithCard, final boolean allowSwipeLogout, final boolean enableOfflineMode,
             final long offlineDelay, final boolean requireOfflineUnlock, @Nullable final String offlineUnlockCode,
             final NetworkCardReaderConfig networkCardReaderConfig,
@@ -53,9 +51,9 @@ public class AuthenticationOptions {
         _allowAutoLogin = allowAutoLogin;
         _autoLoginUserName = autoLoginUserName;
         _allowLoginByUsernamePassword = allowLoginByUsernamePassword;
-        _allowLoginById = allowLoginByIdPin;
+        _allowLoginById = allowLoginById;
         _maskIdNumber = maskIdNumber;
-        _allowLoginByCard = allowLoginByCardPin;
+        _allowLoginByCard = allowLoginByCard;
         _pinRequiredForId = pinRequiredForId;
         _pinRequiredForCard = pinRequiredForCard;
         _allowSelfRegistrationWithCard = allowSelfRegistrationWithCard;
@@ -129,8 +127,8 @@ public class AuthenticationOptions {
         _allowLoginById = allowLoginById;
     }
 
-    public void setMaskIdNumber(final boolean allowMaskIdNumber) {
-        _maskIdNumber = allowMaskIdNumber;
+    public void setMaskIdNumber(final boolean maskIdNumber) {
+        _maskIdNumber = maskIdNumber;
     }
 
     public void setAllowLoginByCard(final boolean allowLoginByCard) {
