@@ -30,14 +30,14 @@ public class DevicePriceLine {
 	 * 
 	 * @param lineNumber
 	 *          The configuration line number we are interested in.
-	 * @param l
+	 * @param locale
 	 *          The default client locale of this user as defined by the caller.
 	 */
-	public DevicePriceLine(int lineNumber, Locale l) {
+	public DevicePriceLine(int lineNumber, Locale locale) {
 		// Set a simple default paper size based on the user's locale
 		try {
 			// A null locale throws here and is caught below, giving A4.
-			String countryCode = l.getCountry();
+			String countryCode = locale.getCountry();
 			// Only US, Canada and Mexico default to Letter; every other country, including an
 			// empty one, gets A4.
 			if ("us".equalsIgnoreCase(countryCode) || "ca".equalsIgnoreCase(countryCode)
@@ -81,12 +81,12 @@ public class DevicePriceLine {
 	 *          The configuration line number we are interested in.
 	 * @param configValue
 	 *          The string configuration value for this device price line.
-	 * @param l
+	 * @param locale
 	 *          The default client locale of this user as defined by the caller.
 	 */
-	public DevicePriceLine(int lineNumber, String configValue, Locale l) {
+	public DevicePriceLine(int lineNumber, String configValue, Locale locale) {
 		// Locale defaults are applied first, so fields absent from configValue keep them.
-		this(lineNumber, l);
+		this(lineNumber, locale);
 		loadFromConfigLine(configValue);
 	}
 
