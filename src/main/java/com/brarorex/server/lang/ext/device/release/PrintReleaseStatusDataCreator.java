@@ -15,7 +15,7 @@ public class PrintReleaseStatusDataCreator {
   }
 
   public static Map<String, Object> create(final JobReleaseResponse response) {
-    final Map<String, Object> r = new HashMap<>();
+    final Map<String, Object> statusData = new HashMap<>();
     final String statusMessage;
     // A null status throws NullPointerException here.
     switch (response.status) {
@@ -35,19 +35,19 @@ public class PrintReleaseStatusDataCreator {
         statusMessage = response.displayMessage != null ? response.displayMessage : "";
         break;
     }
-    r.put("status", response.status.name());
-    r.put("statusMessage", statusMessage);
-    r.put("jobsReleased", response.jobsReleased);
+    statusData.put("status", response.status.name());
+    statusData.put("statusMessage", statusMessage);
+    statusData.put("jobsReleased", response.jobsReleased);
     // Printer details are added only for QUEUE_IN_ERROR and only when errorInfo is set; other
     // statuses never carry these keys.
     if (response.errorInfo != null && response.status == JobReleaseStatus.QUEUE_IN_ERROR) {
       List<String> printerIds = response.errorInfo.printerIds.stream()
               .map(String::valueOf)
               .collect(Collectors.toCollection(Vector::new));
-      r.put("printerIds", printerIds);
-      r.put("printerStatus", response.errorInfo.printerStatus.name());
+      statusData.put("printerIds", printerIds);
+      statusData.put("printerStatus", response.errorInfo.printerStatus.name());
     }
-    return r;
+    return statusData;
   }
 
 }
