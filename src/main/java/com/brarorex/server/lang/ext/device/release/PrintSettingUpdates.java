@@ -30,8 +30,7 @@ public class PrintSettingUpdates implements Serializable {
   public PrintSettingUpdates merge(final PrintSettingUpdates updates) {
     // Entries from updates overwrite this one's. If this has COPIES=1 and updates has COPIES=2,
     // the result has 2.
-    final Builder builder = builder().set(this).set(updates);
-    return builder.build();
+    return builder().set(this).set(updates).build();
   }
 
   public <V> Optional<V> get(final PrintSettingType<V> type) {
