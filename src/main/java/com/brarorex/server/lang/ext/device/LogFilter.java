@@ -180,8 +180,7 @@ public class LogFilter implements Filter {
 
     private HttpServletResponseWrapper createServletResponseWrapper(final HttpServletResponse response,
             final ByteArrayOutputStream responseLog) {
-        @SuppressWarnings("Convert2Diamond")
-        HttpServletResponseWrapper logResponseWrapper = new HttpServletResponseWrapper(response) {
+        return new HttpServletResponseWrapper(response) {
             @Nullable
             private ServletOutputStream loggingOutputStream;
 
@@ -202,14 +201,11 @@ public class LogFilter implements Filter {
                 return getResponse().toString();
             }
         };
-
-        return logResponseWrapper;
     }
 
     private HttpServletRequestWrapper createServletRequestWrapper(final HttpServletRequest request,
             final ByteArrayOutputStream requestLog) {
-        @SuppressWarnings("Convert2Diamond")
-        HttpServletRequestWrapper logRequestWrapper = new HttpServletRequestWrapper(request) {
+        return new HttpServletRequestWrapper(request) {
             @Nullable
             private ServletInputStream loggingInputStream;
 
@@ -228,8 +224,6 @@ public class LogFilter implements Filter {
                 return getRequest().toString();
             }
         };
-
-        return logRequestWrapper;
     }
 
     /** Clears the thread local log buffers; subclasses must call this themselves after filtering */
