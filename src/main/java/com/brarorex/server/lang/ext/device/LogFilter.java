@@ -235,10 +235,10 @@ public class LogFilter implements Filter {
         getLogger().debug("=== Reset thread local variables.");
     }
 
-    protected static String getString(final ByteArrayOutputStream requestStream) {
+    protected static String getString(final ByteArrayOutputStream logStream) {
         // Decoded as UTF-8 whatever the content type; line breaks become spaces so each entry
         // stays on one log line.
-        return requestStream.toString(StandardCharsets.UTF_8)
+        return logStream.toString(StandardCharsets.UTF_8)
                 .replace("\n", " ")
                 .replace("\r", " ");
     }
