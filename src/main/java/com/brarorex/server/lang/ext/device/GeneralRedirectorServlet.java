@@ -23,14 +23,14 @@ import org.slf4j.LoggerFactory;
  * /ext/accountHistory */
 @SuppressWarnings("java:S110")
 public class GeneralRedirectorServlet extends HttpServlet {
-    /**
-     * Written once in init and read by request threads; volatile makes the init values visible to
-     * them.
-     */
     private static final Logger logger = LoggerFactory.getLogger(GeneralRedirectorServlet.class);
 
     private static final long serialVersionUID = -5612353097319014907L;
 
+    /**
+     * Written once in init and read by request threads; volatile makes the init values visible to
+     * them.
+     */
     private volatile String _redirectURL;
 
     @Nullable
