@@ -180,8 +180,7 @@ public class LogFilter implements Filter {
 
     private HttpServletResponseWrapper createServletResponseWrapper(final HttpServletResponse response,
             final ByteArrayOutputStream responseLog) {
-        @SuppressWarnings("Convert2Diamond")
-        HttpServletResponseWrapper logResponseWrapper = new HttpServletResponseWrapper(response) {
+        return new HttpServletResponseWrapper(response) {
             @Nullable
             private ServletOutputStream loggingOutputStream;
 
@@ -202,14 +201,11 @@ public class LogFilter implements Filter {
                 return getResponse().toString();
             }
         };
-
-        return logResponseWrapper;
     }
 
     private HttpServletRequestWrapper createServletRequestWrapper(final HttpServletRequest request,
             final ByteArrayOutputStream requestLog) {
-        @SuppressWarnings("Convert2Diamond")
-        HttpServletRequestWrapper logRequestWrapper = new HttpServletRequestWrapper(request) {
+        return new HttpServletRequestWrapper(request) {
             @Nullable
             private ServletInputStream loggingInputStream;
 
@@ -228,8 +224,6 @@ public class LogFilter implements Filter {
                 return getRequest().toString();
             }
         };
-
-        return logRequestWrapper;
     }
 
     /** Clears the thread local log buffers; subclasses must call this themselves after filtering */
@@ -241,10 +235,10 @@ public class LogFilter implements Filter {
         getLogger().debug("=== Reset thread local variables.");
     }
 
-    protected static String getString(final ByteArrayOutputStream requestStream) {
+    protected static String getString(final ByteArrayOutputStream logStream) {
         // Decoded as UTF-8 whatever the content type; line breaks become spaces so each entry
         // stays on one log line.
-        return requestStream.toString(StandardCharsets.UTF_8)
+        return logStream.toString(StandardCharsets.UTF_8)
                 .replace("\n", " ")
                 .replace("\r", " ");
     }
