@@ -324,7 +324,7 @@ public class SNMP4JConnection implements AutoCloseable {
         target.setTimeout(timeoutMillis);
         target.setCommunity(new OctetString(community));
         this.target = target;
-        // Context name only matters for v3 ScopedPDUs. It is set here so toString and CreatePDU
+        // Context name only matters for v3 ScopedPDUs. It is set here so toString and createPDU
         // never see null.
         this.contextName = "";
     }
@@ -464,7 +464,7 @@ public class SNMP4JConnection implements AutoCloseable {
         }
 
         logger.debug("Fetching single SNMP value: {} from host {}", oidStr, getNetworkAddress());
-        final PDU pdu = CreatePDU();
+        final PDU pdu = createPDU();
         final OID oid = new OID(oidStr);
         pdu.addOID(new VariableBinding(oid));
 
@@ -497,7 +497,7 @@ public class SNMP4JConnection implements AutoCloseable {
         }
 
         logger.debug("Fetching multiple SNMP values: {} from host {}", oids, getNetworkAddress());
-        final PDU pdu = CreatePDU();
+        final PDU pdu = createPDU();
 
         for (String oid : oids) {
             pdu.add(new VariableBinding(new OID(oid)));
@@ -573,7 +573,7 @@ public class SNMP4JConnection implements AutoCloseable {
         return values;
     }
 
-    private PDU CreatePDU() {
+    private PDU createPDU() {
         if (isVersion3()) {
             // v3 requests must be ScopedPDUs so the context name travels with them.
             final ScopedPDU pdu = new ScopedPDU();

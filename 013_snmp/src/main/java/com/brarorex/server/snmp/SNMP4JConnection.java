@@ -487,7 +487,7 @@ public class SNMP4JConnection implements AutoCloseable {
 
         logger.debug("Fetching single SNMP value: {} from host {}", oidStr, getNetworkAddress());
 
-        PDU pdu = CreatePDU();
+        PDU pdu = createPDU();
 
         OID oid = new OID(oidStr);
         pdu.addOID(new VariableBinding(oid));
@@ -525,7 +525,7 @@ public class SNMP4JConnection implements AutoCloseable {
 
         logger.debug("Fetching multiple SNMP values: {} from host {}", oids, getNetworkAddress());
 
-        PDU pdu = CreatePDU();
+        PDU pdu = createPDU();
 
         for (String oid : oids) {
             pdu.add(new VariableBinding(new OID(oid)));
@@ -613,7 +613,7 @@ public class SNMP4JConnection implements AutoCloseable {
         return values;
     }
 
-    private PDU CreatePDU() {
+    private PDU createPDU() {
         if (isVersion3()) {
             // v3 needs a ScopedPDU to carry the context name.
             ScopedPDU pdu = new ScopedPDU();
