@@ -388,7 +388,6 @@ public class SNMP4JConnection implements AutoCloseable {
     }
 
     private String getVersionString() {
-        String version = "SNMP version";
         if (useFile) return "SNMP version File";
 
         final String s;
@@ -518,10 +517,9 @@ public class SNMP4JConnection implements AutoCloseable {
         logger.debug("Fetching SNMP table: {} from host: {}", tableOidStr, getNetworkAddress());
         final OID[] tableOids = new OID[]{new OID(tableOidStr)};
 
-        final int pduType = -95; // PDU.GETNEXT
         // The empty OctetString is the context engine ID, which leaves it to discovery. The
         // context name is carried only by v3 scoped PDUs.
-        final TableUtils utils = new TableUtils(getSnmp(), new DefaultPDUFactory(pduType, new OctetString(), getContextNameString()));
+        final TableUtils utils = new TableUtils(getSnmp(), new DefaultPDUFactory(PDU.GETNEXT, new OctetString(), getContextNameString()));
         // Null lower and upper bounds walk the whole table.
         final List<TableEvent> events = utils.getTable(getTarget(), tableOids, null, null);
         Map<String, Variable> results = toMap(events);

@@ -421,7 +421,6 @@ public class SNMP4JConnection implements AutoCloseable {
     }
 
     private String getVersionString() {
-        String version = "SNMP version";
         if (useFile) {
             return "SNMP version File";
         }
