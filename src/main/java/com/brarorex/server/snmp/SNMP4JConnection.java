@@ -217,15 +217,15 @@ public class SNMP4JConnection implements AutoCloseable {
                 line = line.replaceFirst("^\\.", "");
 
                 if (!line.startsWith("1.")) continue;
-                String[] s1 = line.split("\\s*=\\s*", 2);
+                String[] keyValue = line.split("\\s*=\\s*", 2);
 
-                if (s1.length != 2) continue;
-                String[] s2 = s1[1].split("\\s*:\\s*", 2);
+                if (keyValue.length != 2) continue;
+                String[] typeValue = keyValue[1].split("\\s*:\\s*", 2);
 
-                if (s2.length != 2) continue;
-                String oid = s1[0];
-                String type = s2[0].toLowerCase().replaceAll("[ -]", "");
-                String value = s2[1];
+                if (typeValue.length != 2) continue;
+                String oid = keyValue[0];
+                String type = typeValue[0].toLowerCase().replaceAll("[ -]", "");
+                String value = typeValue[1];
 
                 Variable var = decode(line, type, value);
 
@@ -262,8 +262,8 @@ public class SNMP4JConnection implements AutoCloseable {
                     // "0A 1B" becomes "0A1B", which is two bytes. Odd-length or non-hex input is
                     // caught and logged.
                     String hexStr = StringUtils.remove(valStr, ' ');
-                    Hex h = new Hex();
-                    return new OctetString((byte[]) h.decode(hexStr));
+                    Hex hex = new Hex();
+                    return new OctetString((byte[]) hex.decode(hexStr));
                 } catch (Exception e) {
                     logger.info("Unsupported value for hexstring: {}", valStr);
                     return null;
