@@ -112,7 +112,7 @@ public class SNMP4JConnection implements AutoCloseable {
         // Only 3 selects USM. Every other value goes to the community path, which coerces it
         // further.
         try {
-            if (config.getVersion() == 3) {
+            if (config.getVersion() == SnmpConstants.version3) {
                 initV3Connection(networkAddress,
                         config.getTimeoutMillis(),
                         config.getRetries(),

@@ -14,6 +14,7 @@ import org.apache.commons.cli.Options;
 import org.apache.commons.cli.ParseException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.snmp4j.mp.SnmpConstants;
 import org.snmp4j.smi.Variable;
 
 /**
@@ -189,13 +190,13 @@ public class SNMP4JTool {
                 snmpVersion = Integer.parseInt(versionStr);
                 switch (snmpVersion) {
                     case 2:
-                        snmpVersion = 1;
+                        snmpVersion = SnmpConstants.version2c;
                         break;
                     case 3:
-                        snmpVersion = 3;
+                        snmpVersion = SnmpConstants.version3;
                         break;
                     default:
-                        snmpVersion = 0;
+                        snmpVersion = SnmpConstants.version1;
                         break;
                 }
                 // retries

@@ -25,6 +25,7 @@ import org.apache.commons.cli.ParseException;
 import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.snmp4j.mp.SnmpConstants;
 import org.snmp4j.smi.TimeTicks;
 import org.snmp4j.smi.Variable;
 
@@ -247,9 +248,9 @@ public class SNMPTool {
 				snmpVersion = Integer.parseInt(versionStr);
 				// User-facing 1 becomes 0 and 3 stays 3. Every other number, including 2, becomes 1.
 				snmpVersion = switch (snmpVersion) {
-					case 1 -> 0;
-					case 3 -> 3;
-					default -> 1;
+					case 1 -> SnmpConstants.version1;
+					case 3 -> SnmpConstants.version3;
+					default -> SnmpConstants.version2c;
 				};
 			
 				contextName = cmd.getOptionValue("contextname", "");

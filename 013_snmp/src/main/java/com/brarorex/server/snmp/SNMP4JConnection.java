@@ -106,7 +106,7 @@ public class SNMP4JConnection implements AutoCloseable {
 
 
         try {
-            if (config.getVersion() == 3) {
+            if (config.getVersion() == SnmpConstants.version3) {
                 initV3Connection(networkAddress,
                     config.getTimeoutMillis(),
                     config.getRetries(),
@@ -142,7 +142,7 @@ public class SNMP4JConnection implements AutoCloseable {
         }
 
         // The file check above must come first, because target is null for file connections.
-        if (getVersion() == 3) {
+        if (getVersion() == SnmpConstants.version3) {
             // The cast holds because version 3 targets are only built in initV3Connection.
             return String.format("<SNMPv3 address = %s, retries = %d, timeout = %d ms, context = %s, username = %s>",
                 networkAddress,
