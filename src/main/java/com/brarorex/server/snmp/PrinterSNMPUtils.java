@@ -114,7 +114,6 @@ public final class PrinterSNMPUtils {
      * @throws SNMP4JException SNMP4JException
      */
     public static String getDeviceType(final SNMP4JConnection conn) throws IOException, SNMP4JException {
-        final String SNMP_DEVICE_DESCRIPTION_OID = "1.3.6.1.2.1.25.3.2.1.3.1";
         final String SNMP_DEVICE_VALUE_DEFAULT = "Printer";
         String deviceType = "";
 
@@ -134,8 +133,6 @@ public final class PrinterSNMPUtils {
         if (StringUtils.isBlank(deviceType) || SNMP_DEVICE_VALUE_DEFAULT.equalsIgnoreCase(deviceType)) {
             // Device doesnt seem to support a better oid so fall back
             // to the general description, which will probably contain more info
-            String SNMP_SYSTEM_DESCRIPTION_OID = "1.3.6.1.2.1.1.1.0";
-
             var var = conn.fetchSNMPValue(SNMP_SYSTEM_DESCRIPTION_OID);
 
             if (var instanceof OctetString) {
