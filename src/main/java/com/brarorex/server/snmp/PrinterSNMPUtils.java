@@ -851,7 +851,7 @@ public final class PrinterSNMPUtils {
     private static Map<TonerInformation.TonerColor, Integer> findColorIndexes(
             Map<String, Variable> markerSupplies, Map<String, Variable> markerColorants, List<Integer> tonerIndexes) {
 
-        Map<TonerInformation.TonerColor, Integer> r = new EnumMap<>(TonerInformation.TonerColor.class);
+        Map<TonerInformation.TonerColor, Integer> colorIndexes = new EnumMap<>(TonerInformation.TonerColor.class);
 
         colourIndex:
         for (Integer index : tonerIndexes) {
@@ -878,8 +878,8 @@ public final class PrinterSNMPUtils {
                 // After trimming, a name must equal getSnmpColorName ignoring case. The first
                 // supply index found for a color keeps it, and a later index of the same color is
                 // logged as unknown.
-                if (color.getSnmpColorName().equalsIgnoreCase(colorStr) && !r.containsKey(color)) {
-                    r.put(color, index);
+                if (color.getSnmpColorName().equalsIgnoreCase(colorStr) && !colorIndexes.containsKey(color)) {
+                    colorIndexes.put(color, index);
                     continue colourIndex;
                 }
             }
@@ -888,15 +888,15 @@ public final class PrinterSNMPUtils {
         }
 
         // If we end up with multiple blacks, assume that the printer reports black with 2s black
-        if (r.containsKey(TonerInformation.TonerColor.Black) && r.containsKey(TonerInformation.TonerColor.Black1)) {
-            int index1 = r.get(TonerInformation.TonerColor.Black);
-            int index2 = r.get(TonerInformation.TonerColor.Black1);
-            r.remove(TonerInformation.TonerColor.Black);
-            r.put(TonerInformation.TonerColor.Black1, index1);
-            r.put(TonerInformation.TonerColor.Black2, index2);
+        if (colorIndexes.containsKey(TonerInformation.TonerColor.Black) && colorIndexes.containsKey(TonerInformation.TonerColor.Black1)) {
+            int index1 = colorIndexes.get(TonerInformation.TonerColor.Black);
+            int index2 = colorIndexes.get(TonerInformation.TonerColor.Black1);
+            colorIndexes.remove(TonerInformation.TonerColor.Black);
+            colorIndexes.put(TonerInformation.TonerColor.Black1, index1);
+            colorIndexes.put(TonerInformation.TonerColor.Black2, index2);
         }
 
-        return r;
+        return colorIndexes;
     }
 
     private static Map<TonerInformation.TonerColor, TonerLevel> getTonerLevels(
