@@ -492,9 +492,7 @@ public final class PrinterSNMPUtils {
         } else {
             for (var e : ricohTonerColor.entrySet()) {
 
-                String str;
-
-                str = e.getValue().toString();
+                String colorDesc = e.getValue().toString();
 
                 int index = getLastOIDComponent(e.getKey());
 
@@ -503,17 +501,17 @@ public final class PrinterSNMPUtils {
                     continue;
                 }
 
-                if (StringUtils.containsIgnoreCase(str, "black")) {
+                if (StringUtils.containsIgnoreCase(colorDesc, "black")) {
                     ricohColorIndex.put(index, TonerInformation.TonerColor.Black);
-                } else if (StringUtils.containsIgnoreCase(str, "cyan")) {
+                } else if (StringUtils.containsIgnoreCase(colorDesc, "cyan")) {
                     ricohColorIndex.put(index, TonerInformation.TonerColor.Cyan);
-                } else if (StringUtils.containsIgnoreCase(str, "magenta")) {
+                } else if (StringUtils.containsIgnoreCase(colorDesc, "magenta")) {
                     ricohColorIndex.put(index, TonerInformation.TonerColor.Magenta);
-                } else if (StringUtils.containsIgnoreCase(str, "yellow")) {
+                } else if (StringUtils.containsIgnoreCase(colorDesc, "yellow")) {
                     ricohColorIndex.put(index, TonerInformation.TonerColor.Yellow);
                 } else {
                     // don't add it if we can't identify it
-                    logger.debug("Found non standard color: {} in color index map", str);
+                    logger.debug("Found non standard color: {} in color index map", colorDesc);
                 }
             }
 
