@@ -932,7 +932,7 @@ public final class PrinterSNMPUtils {
 
                 tonerLevels.put(color, new TonerLevel(0.0));
             } else if ((maxValue == SUPPLY_MAX_LEVEL_UNKNOWN)
-                    && (org.apache.commons.lang.StringUtils.containsIgnoreCase(printerType, "Toshiba"))
+                    && (StringUtils.containsIgnoreCase(printerType, "Toshiba"))
                     && (0 <= level && level <= 100)) {
                 // Work around for the eBillion 3 devices which report this with a -2 for
                 // maxValue where level is > 0 and <= 100
