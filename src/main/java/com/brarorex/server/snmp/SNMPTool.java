@@ -21,6 +21,7 @@ import org.apache.commons.cli.CommandLine;
 import org.apache.commons.cli.CommandLineParser;
 import org.apache.commons.cli.DefaultParser;
 import org.apache.commons.cli.HelpFormatter;
+import org.apache.commons.cli.Options;
 import org.apache.commons.cli.ParseException;
 import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
@@ -163,7 +164,7 @@ public class SNMPTool {
 	     */
 	    public Config(String[] args) {
 			// Configure the command line options
-			final org.apache.commons.cli.Options options = new org.apache.commons.cli.Options();
+			final Options options = new Options();
 			//
 			// SNMP configuration
 			options.addOption("v", "version", true, "SNMP version: 1 | 2 | 3"); // default = 1
@@ -282,7 +283,7 @@ public class SNMPTool {
 					authUsername, authPassword, authProtocol, privacyPassword, privacyProtocol);
 		}
 
-		private void usage(org.apache.commons.cli.Options options) {
+		private void usage(Options options) {
 			HelpFormatter formatter = new HelpFormatter();
 			formatter.printHelp("SNMPTool [options] device-addr [mode] [oid]", options, true);
 			System.out.println("   - mode can be: 'dump [oid]', 'toner', 'printer-status' or 'uptime' (defaults to 'dump')");
