@@ -454,7 +454,7 @@ public class PrinterSNMPAlertTrays {
 				}
 				break;
 			default:
-				;
+				break;
 			}
 		}
 
