@@ -114,7 +114,6 @@ public final class PrinterSNMPUtils {
      * @throws SNMP4JException SNMP4JException
      */
     public static String getDeviceType(final SNMP4JConnection conn) throws IOException, SNMP4JException {
-        final String SNMP_DEVICE_DESCRIPTION_OID = "1.3.6.1.2.1.25.3.2.1.3.1";
         final String SNMP_DEVICE_VALUE_DEFAULT = "Printer";
         String deviceType = "";
 
@@ -134,8 +133,6 @@ public final class PrinterSNMPUtils {
         if (StringUtils.isBlank(deviceType) || SNMP_DEVICE_VALUE_DEFAULT.equalsIgnoreCase(deviceType)) {
             // Device doesnt seem to support a better oid so fall back
             // to the general description, which will probably contain more info
-            String SNMP_SYSTEM_DESCRIPTION_OID = "1.3.6.1.2.1.1.1.0";
-
             var var = conn.fetchSNMPValue(SNMP_SYSTEM_DESCRIPTION_OID);
 
             if (var instanceof OctetString) {
@@ -495,9 +492,7 @@ public final class PrinterSNMPUtils {
         } else {
             for (var e : ricohTonerColor.entrySet()) {
 
-                String str;
-
-                str = e.getValue().toString();
+                String colorDesc = e.getValue().toString();
 
                 int index = getLastOIDComponent(e.getKey());
 
@@ -506,17 +501,17 @@ public final class PrinterSNMPUtils {
                     continue;
                 }
 
-                if (StringUtils.containsIgnoreCase(str, "black")) {
+                if (StringUtils.containsIgnoreCase(colorDesc, "black")) {
                     ricohColorIndex.put(index, TonerInformation.TonerColor.Black);
-                } else if (StringUtils.containsIgnoreCase(str, "cyan")) {
+                } else if (StringUtils.containsIgnoreCase(colorDesc, "cyan")) {
                     ricohColorIndex.put(index, TonerInformation.TonerColor.Cyan);
-                } else if (StringUtils.containsIgnoreCase(str, "magenta")) {
+                } else if (StringUtils.containsIgnoreCase(colorDesc, "magenta")) {
                     ricohColorIndex.put(index, TonerInformation.TonerColor.Magenta);
-                } else if (StringUtils.containsIgnoreCase(str, "yellow")) {
+                } else if (StringUtils.containsIgnoreCase(colorDesc, "yellow")) {
                     ricohColorIndex.put(index, TonerInformation.TonerColor.Yellow);
                 } else {
                     // don't add it if we can't identify it
-                    logger.debug("Found non standard color: {} in color index map", str);
+                    logger.debug("Found non standard color: {} in color index map", colorDesc);
                 }
             }
 
@@ -854,7 +849,7 @@ public final class PrinterSNMPUtils {
     private static Map<TonerInformation.TonerColor, Integer> findColorIndexes(
             Map<String, Variable> markerSupplies, Map<String, Variable> markerColorants, List<Integer> tonerIndexes) {
 
-        Map<TonerInformation.TonerColor, Integer> r = new EnumMap<>(TonerInformation.TonerColor.class);
+        Map<TonerInformation.TonerColor, Integer> colorIndexes = new EnumMap<>(TonerInformation.TonerColor.class);
 
         colourIndex:
         for (Integer index : tonerIndexes) {
@@ -881,8 +876,8 @@ public final class PrinterSNMPUtils {
                 // After trimming, a name must equal getSnmpColorName ignoring case. The first
                 // supply index found for a color keeps it, and a later index of the same color is
                 // logged as unknown.
-                if (color.getSnmpColorName().equalsIgnoreCase(colorStr) && !r.containsKey(color)) {
-                    r.put(color, index);
+                if (color.getSnmpColorName().equalsIgnoreCase(colorStr) && !colorIndexes.containsKey(color)) {
+                    colorIndexes.put(color, index);
                     continue colourIndex;
                 }
             }
@@ -891,15 +886,15 @@ public final class PrinterSNMPUtils {
         }
 
         // If we end up with multiple blacks, assume that the printer reports black with 2s black
-        if (r.containsKey(TonerInformation.TonerColor.Black) && r.containsKey(TonerInformation.TonerColor.Black1)) {
-            int index1 = r.get(TonerInformation.TonerColor.Black);
-            int index2 = r.get(TonerInformation.TonerColor.Black1);
-            r.remove(TonerInformation.TonerColor.Black);
-            r.put(TonerInformation.TonerColor.Black1, index1);
-            r.put(TonerInformation.TonerColor.Black2, index2);
+        if (colorIndexes.containsKey(TonerInformation.TonerColor.Black) && colorIndexes.containsKey(TonerInformation.TonerColor.Black1)) {
+            int index1 = colorIndexes.get(TonerInformation.TonerColor.Black);
+            int index2 = colorIndexes.get(TonerInformation.TonerColor.Black1);
+            colorIndexes.remove(TonerInformation.TonerColor.Black);
+            colorIndexes.put(TonerInformation.TonerColor.Black1, index1);
+            colorIndexes.put(TonerInformation.TonerColor.Black2, index2);
         }
 
-        return r;
+        return colorIndexes;
     }
 
     private static Map<TonerInformation.TonerColor, TonerLevel> getTonerLevels(
@@ -937,7 +932,7 @@ public final class PrinterSNMPUtils {
 
                 tonerLevels.put(color, new TonerLevel(0.0));
             } else if ((maxValue == SUPPLY_MAX_LEVEL_UNKNOWN)
-                    && (org.apache.commons.lang.StringUtils.containsIgnoreCase(printerType, "Toshiba"))
+                    && (StringUtils.containsIgnoreCase(printerType, "Toshiba"))
                     && (0 <= level && level <= 100)) {
                 // Work around for the eBillion 3 devices which report this with a -2 for
                 // maxValue where level is > 0 and <= 100

@@ -112,7 +112,7 @@ public class SNMP4JConnection implements AutoCloseable {
         // Only 3 selects USM. Every other value goes to the community path, which coerces it
         // further.
         try {
-            if (config.getVersion() == 3) {
+            if (config.getVersion() == SnmpConstants.version3) {
                 initV3Connection(networkAddress,
                         config.getTimeoutMillis(),
                         config.getRetries(),
@@ -217,15 +217,15 @@ public class SNMP4JConnection implements AutoCloseable {
                 line = line.replaceFirst("^\\.", "");
 
                 if (!line.startsWith("1.")) continue;
-                String[] s1 = line.split("\\s*=\\s*", 2);
+                String[] keyValue = line.split("\\s*=\\s*", 2);
 
-                if (s1.length != 2) continue;
-                String[] s2 = s1[1].split("\\s*:\\s*", 2);
+                if (keyValue.length != 2) continue;
+                String[] typeValue = keyValue[1].split("\\s*:\\s*", 2);
 
-                if (s2.length != 2) continue;
-                String oid = s1[0];
-                String type = s2[0].toLowerCase().replaceAll("[ -]", "");
-                String value = s2[1];
+                if (typeValue.length != 2) continue;
+                String oid = keyValue[0];
+                String type = typeValue[0].toLowerCase().replaceAll("[ -]", "");
+                String value = typeValue[1];
 
                 Variable var = decode(line, type, value);
 
@@ -262,8 +262,8 @@ public class SNMP4JConnection implements AutoCloseable {
                     // "0A 1B" becomes "0A1B", which is two bytes. Odd-length or non-hex input is
                     // caught and logged.
                     String hexStr = StringUtils.remove(valStr, ' ');
-                    Hex h = new Hex();
-                    return new OctetString((byte[]) h.decode(hexStr));
+                    Hex hex = new Hex();
+                    return new OctetString((byte[]) hex.decode(hexStr));
                 } catch (Exception e) {
                     logger.info("Unsupported value for hexstring: {}", valStr);
                     return null;
@@ -324,7 +324,7 @@ public class SNMP4JConnection implements AutoCloseable {
         target.setTimeout(timeoutMillis);
         target.setCommunity(new OctetString(community));
         this.target = target;
-        // Context name only matters for v3 ScopedPDUs. It is set here so toString and CreatePDU
+        // Context name only matters for v3 ScopedPDUs. It is set here so toString and createPDU
         // never see null.
         this.contextName = "";
     }
@@ -388,7 +388,6 @@ public class SNMP4JConnection implements AutoCloseable {
     }
 
     private String getVersionString() {
-        String version = "SNMP version";
         if (useFile) return "SNMP version File";
 
         final String s;
@@ -464,7 +463,7 @@ public class SNMP4JConnection implements AutoCloseable {
         }
 
         logger.debug("Fetching single SNMP value: {} from host {}", oidStr, getNetworkAddress());
-        final PDU pdu = CreatePDU();
+        final PDU pdu = createPDU();
         final OID oid = new OID(oidStr);
         pdu.addOID(new VariableBinding(oid));
 
@@ -497,7 +496,7 @@ public class SNMP4JConnection implements AutoCloseable {
         }
 
         logger.debug("Fetching multiple SNMP values: {} from host {}", oids, getNetworkAddress());
-        final PDU pdu = CreatePDU();
+        final PDU pdu = createPDU();
 
         for (String oid : oids) {
             pdu.add(new VariableBinding(new OID(oid)));
@@ -518,10 +517,9 @@ public class SNMP4JConnection implements AutoCloseable {
         logger.debug("Fetching SNMP table: {} from host: {}", tableOidStr, getNetworkAddress());
         final OID[] tableOids = new OID[]{new OID(tableOidStr)};
 
-        final int pduType = -95; // PDU.GETNEXT
         // The empty OctetString is the context engine ID, which leaves it to discovery. The
         // context name is carried only by v3 scoped PDUs.
-        final TableUtils utils = new TableUtils(getSnmp(), new DefaultPDUFactory(pduType, new OctetString(), getContextNameString()));
+        final TableUtils utils = new TableUtils(getSnmp(), new DefaultPDUFactory(PDU.GETNEXT, new OctetString(), getContextNameString()));
         // Null lower and upper bounds walk the whole table.
         final List<TableEvent> events = utils.getTable(getTarget(), tableOids, null, null);
         Map<String, Variable> results = toMap(events);
@@ -573,7 +571,7 @@ public class SNMP4JConnection implements AutoCloseable {
         return values;
     }
 
-    private PDU CreatePDU() {
+    private PDU createPDU() {
         if (isVersion3()) {
             // v3 requests must be ScopedPDUs so the context name travels with them.
             final ScopedPDU pdu = new ScopedPDU();

@@ -21,10 +21,12 @@ import org.apache.commons.cli.CommandLine;
 import org.apache.commons.cli.CommandLineParser;
 import org.apache.commons.cli.DefaultParser;
 import org.apache.commons.cli.HelpFormatter;
+import org.apache.commons.cli.Options;
 import org.apache.commons.cli.ParseException;
 import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.snmp4j.mp.SnmpConstants;
 import org.snmp4j.smi.TimeTicks;
 import org.snmp4j.smi.Variable;
 
@@ -162,7 +164,7 @@ public class SNMPTool {
 	     */
 	    public Config(String[] args) {
 			// Configure the command line options
-			final org.apache.commons.cli.Options options = new org.apache.commons.cli.Options();
+			final Options options = new Options();
 			//
 			// SNMP configuration
 			options.addOption("v", "version", true, "SNMP version: 1 | 2 | 3"); // default = 1
@@ -247,9 +249,9 @@ public class SNMPTool {
 				snmpVersion = Integer.parseInt(versionStr);
 				// User-facing 1 becomes 0 and 3 stays 3. Every other number, including 2, becomes 1.
 				snmpVersion = switch (snmpVersion) {
-					case 1 -> 0;
-					case 3 -> 3;
-					default -> 1;
+					case 1 -> SnmpConstants.version1;
+					case 3 -> SnmpConstants.version3;
+					default -> SnmpConstants.version2c;
 				};
 			
 				contextName = cmd.getOptionValue("contextname", "");
@@ -281,7 +283,7 @@ public class SNMPTool {
 					authUsername, authPassword, authProtocol, privacyPassword, privacyProtocol);
 		}
 
-		private void usage(org.apache.commons.cli.Options options) {
+		private void usage(Options options) {
 			HelpFormatter formatter = new HelpFormatter();
 			formatter.printHelp("SNMPTool [options] device-addr [mode] [oid]", options, true);
 			System.out.println("   - mode can be: 'dump [oid]', 'toner', 'printer-status' or 'uptime' (defaults to 'dump')");

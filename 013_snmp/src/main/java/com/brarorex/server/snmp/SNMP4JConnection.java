@@ -106,7 +106,7 @@ public class SNMP4JConnection implements AutoCloseable {
 
 
         try {
-            if (config.getVersion() == 3) {
+            if (config.getVersion() == SnmpConstants.version3) {
                 initV3Connection(networkAddress,
                     config.getTimeoutMillis(),
                     config.getRetries(),
@@ -142,7 +142,7 @@ public class SNMP4JConnection implements AutoCloseable {
         }
 
         // The file check above must come first, because target is null for file connections.
-        if (getVersion() == 3) {
+        if (getVersion() == SnmpConstants.version3) {
             // The cast holds because version 3 targets are only built in initV3Connection.
             return String.format("<SNMPv3 address = %s, retries = %d, timeout = %d ms, context = %s, username = %s>",
                 networkAddress,
@@ -421,7 +421,6 @@ public class SNMP4JConnection implements AutoCloseable {
     }
 
     private String getVersionString() {
-        String version = "SNMP version";
         if (useFile) {
             return "SNMP version File";
         }
@@ -487,7 +486,7 @@ public class SNMP4JConnection implements AutoCloseable {
 
         logger.debug("Fetching single SNMP value: {} from host {}", oidStr, getNetworkAddress());
 
-        PDU pdu = CreatePDU();
+        PDU pdu = createPDU();
 
         OID oid = new OID(oidStr);
         pdu.addOID(new VariableBinding(oid));
@@ -525,7 +524,7 @@ public class SNMP4JConnection implements AutoCloseable {
 
         logger.debug("Fetching multiple SNMP values: {} from host {}", oids, getNetworkAddress());
 
-        PDU pdu = CreatePDU();
+        PDU pdu = createPDU();
 
         for (String oid : oids) {
             pdu.add(new VariableBinding(new OID(oid)));
@@ -613,7 +612,7 @@ public class SNMP4JConnection implements AutoCloseable {
         return values;
     }
 
-    private PDU CreatePDU() {
+    private PDU createPDU() {
         if (isVersion3()) {
             // v3 needs a ScopedPDU to carry the context name.
             ScopedPDU pdu = new ScopedPDU();
