@@ -93,7 +93,7 @@ public final class TonerInformation {
         public String getDisplayColorName(final Locale loc) {
             // The message key is built from the constant name, so renaming a constant needs a
             // matching "TonerInformation.<name>" message.
-            return Messages.getString(getClass(), loc, "TonerInformation." + name(), new String[0]);
+            return Messages.getString(getClass(), loc, "TonerInformation." + name());
         }
 
         /**
@@ -166,7 +166,7 @@ public final class TonerInformation {
                 // -1 is the default for a missing attribute, so any stored negative percentage
                 // also counts as no reading.
                 if (possiblePercent >= 0) {
-                    tonerLevel = new TonerLevel(Double.valueOf(possiblePercent));
+                    tonerLevel = new TonerLevel(possiblePercent);
                 }
             }
             // Colours with neither attribute stay out of the map rather than holding an empty
@@ -314,7 +314,7 @@ public final class TonerInformation {
                     final double percentValue = tonerLevel.getValue().getPercent().get();
                     // Negative readings are ignored
                     if (percentValue >= 0) {
-                        lowestValue = Math.min(lowestValue, (double) tonerLevel.getValue().getPercent().get());
+                        lowestValue = Math.min(lowestValue, tonerLevel.getValue().getPercent().get());
                     }
                 }
             }
@@ -364,7 +364,7 @@ public final class TonerInformation {
         if (value < 0) {
             tonerLevels.put(color, new TonerLevel(TonerLevelError.LEVEL_UNKNOWN));
         } else {
-            tonerLevels.put(color, new TonerLevel(Double.valueOf(value)));
+            tonerLevels.put(color, new TonerLevel(value));
         }
     }
 
@@ -442,7 +442,7 @@ public final class TonerInformation {
      */
     public String getTonerLevelText(final Locale loc) {
         if (!hasTonerInfo()) {
-            return Messages.getString(getClass(), loc, "TonerInformation.NO_TONER_INFORMATION", new String[0]);
+            return Messages.getString(getClass(), loc, "TonerInformation.NO_TONER_INFORMATION");
         }
         final StringBuilder sb = new StringBuilder();
         // Colours appear in declaration order separated by ", ", and absent colours are skipped.

@@ -97,7 +97,7 @@ public enum HpCommonCardType implements Localized {
     @Override
     public String getLocalizedMessage(@Nullable final Locale loc) {
         // The key is "HpCommonCardType.<name>", so renaming a constant needs a matching message.
-        return Messages.getString(getClass(), loc, getClass().getSimpleName() + "." + name(), new String[0]);
+        return Messages.getString(getClass(), loc, getClass().getSimpleName() + "." + name());
     }
 
     @Nonnull
