@@ -66,9 +66,8 @@ public final class Exceptions {
         final Optional<LoginException> loginException = findLoginException(ex);
         // Precedence is network error, then login failure, then the given message; in that last
         // case ex is not attached.
-        final ApplicationException appEx = networkError.map(ApplicationException::new)
+        return networkError.map(ApplicationException::new)
                 .orElseGet(() -> loginException.map(ApplicationException::new)
                         .orElseGet(() -> new ApplicationException(appExceptionMessage)));
-        return appEx;
     }
 }
