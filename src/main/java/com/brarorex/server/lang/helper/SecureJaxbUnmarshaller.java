@@ -23,17 +23,14 @@ public final class SecureJaxbUnmarshaller {
     public static <T> T unmarshal(@NotNull JAXBContext jaxbContext,
                                   String xml,
                                   Class<?> targetClass) throws JAXBException {
-        XMLStreamReader xmlStreamReader;
         Object result;
         try {
-            xmlStreamReader = SecureXmlProcessing.xmlInputFactory()
+            XMLStreamReader xmlStreamReader = SecureXmlProcessing.xmlInputFactory()
                     .createXMLStreamReader(new StringReader(xml));
 
-            Unmarshaller unmarshaller = null;
-            unmarshaller = jaxbContext.createUnmarshaller();
+            Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
 
-            //noinspection unchecked
-            result = (T) unmarshaller.unmarshal(xmlStreamReader, targetClass)
+            result = unmarshaller.unmarshal(xmlStreamReader, targetClass)
                     .getValue();
         } catch (XMLStreamException e) {
             throw new RuntimeException(e);
