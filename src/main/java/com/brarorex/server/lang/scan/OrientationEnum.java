@@ -23,7 +23,7 @@ public class OrientationEnum extends LocalizedEnum {
     }
 
     public static List<OrientationEnum> getEnumList() {
-        return (List<OrientationEnum>) getEnumList(OrientationEnum.class);
+        return getEnumList(OrientationEnum.class);
     }
 
     /**

@@ -26,7 +26,7 @@ public class ScanStatusEnum extends LocalizedEnum {
     }
 
     public static List<ScanStatusEnum> getEnumList() {
-        return (List<ScanStatusEnum>) getEnumList(ScanStatusEnum.class);
+        return getEnumList(ScanStatusEnum.class);
     }
 
     @Override

@@ -25,6 +25,6 @@ public class SingleFileEnum extends org.apache.commons.lang.enums.Enum {
     }
 
     public static List<SingleFileEnum> getEnumList() {
-        return (List<SingleFileEnum>) getEnumList(SingleFileEnum.class);
+        return getEnumList(SingleFileEnum.class);
     }
 }
