@@ -52,8 +52,8 @@ public enum PaperCutFeatures implements Feature {
         return isActive(this);
     }
 
-    private boolean isActive(PaperCutFeatures features) {
-        var active = FeatureContext.getFeatureManager().isActive(features);
+    private boolean isActive(PaperCutFeatures feature) {
+        var active = FeatureContext.getFeatureManager().isActive(feature);
 
         featureStateLogger.apply(active);
 

@@ -20,14 +20,14 @@ public class ApplicationLogLevelEnum extends org.apache.commons.lang.enums.Enum 
 	 * null.
 	 */
 	public static ApplicationLogLevelEnum getEnum(String logEntryLevelCode) {
-		ApplicationLogLevelEnum e = (ApplicationLogLevelEnum) getEnum(ApplicationLogLevelEnum.class, logEntryLevelCode);
-		if (null == e) {
+		ApplicationLogLevelEnum level = (ApplicationLogLevelEnum) getEnum(ApplicationLogLevelEnum.class, logEntryLevelCode);
+		if (null == level) {
 			if ("WARNING".equals(logEntryLevelCode)) {
-				e = ApplicationLogLevelEnum.WARNING;
+				level = ApplicationLogLevelEnum.WARNING;
 			} else if ("CRITICAL".equals(logEntryLevelCode)) {
-				e = ApplicationLogLevelEnum.ERROR;
+				level = ApplicationLogLevelEnum.ERROR;
 			}
 		}
-		return e;
+		return level;
 	}
 }
