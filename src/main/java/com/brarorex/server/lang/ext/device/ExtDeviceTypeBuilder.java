@@ -167,7 +167,7 @@ public final class ExtDeviceTypeBuilder {
 	 * Only used once inactivity timeout is supported. setDefaultInactivityTimeoutSecs turns that
 	 * on.
 	 */
-	private int _defaultInactivityTimeoutSecs = 60;
+	private int _defaultInactivityTimeoutSecs = ExtDeviceAPI.DEFAULT_INACTIVITY_TIMEOUT_SECS;
 	private boolean _clearLoginOnTxnCompletion = false;
 	private int _fullNameLengthLimit = 0;
 	private boolean _supportsInactivityTimeout = false;
