@@ -264,7 +264,7 @@ public final class ExtDeviceTypeBuilder {
 
 	/**
 	 * Builds a new builder with the copy constructor instead of calling Object.clone, so the
-	 * sharing of sets described there applies here too.
+	 * copying of sets described there applies here too.
 	 */
 	@Override
 	public ExtDeviceTypeBuilder clone() {
