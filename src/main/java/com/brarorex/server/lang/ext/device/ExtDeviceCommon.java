@@ -79,7 +79,7 @@ public abstract class ExtDeviceCommon extends DeployableExtDevice {
         // Reports deployment status every 5 minutes while staged.
         while (shouldRemainStaged()) {
           notifyDeploymentStatus();
-          sleep((int) Duration.of(5, ChronoUnit.MINUTES).toMillis());
+          sleep(Duration.of(5, ChronoUnit.MINUTES).toMillis());
         }
 
         if (isStopRequested()) {
