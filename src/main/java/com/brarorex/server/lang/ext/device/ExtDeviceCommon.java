@@ -594,7 +594,7 @@ public abstract class ExtDeviceCommon extends DeployableExtDevice {
     getRegistration().cleanup();
   }
 
-  protected abstract String getConfigKey(final ExtDeviceConfigOption argOption);
+  protected abstract String getConfigKey(final ExtDeviceConfigOption option);
 
   private String getConfigInternal(final String key) {
     return getDeviceAPI().getDeviceConfig(getDeviceId(), key);
@@ -624,7 +624,7 @@ public abstract class ExtDeviceCommon extends DeployableExtDevice {
     if (defaultValue.equalsIgnoreCase(configValue)) {
       return defaultValue;
     }
-    return Arrays.stream(options).filter(a -> a.equalsIgnoreCase(configValue)).findAny().orElse(defaultValue);
+    return Arrays.stream(options).filter(choice -> choice.equalsIgnoreCase(configValue)).findAny().orElse(defaultValue);
   }
 
   /**
