@@ -484,10 +484,10 @@ public final class ExtDeviceType {
 			return _configName;
 		}
 
-		public String getLabel(final Locale l) {
+		public String getLabel(final Locale locale) {
 			// The label is looked up by translation key for the given locale, with this class
 			// passed as the lookup context.
-			return Messages.getString(getClass(), l, _labelTranslationKey);
+			return Messages.getString(getClass(), locale, _labelTranslationKey);
 		}
 
 		public boolean isPasswordField() {
