@@ -189,7 +189,7 @@ public interface ExtDeviceAPI
   Set<ExtDeviceFunction> getDeviceFunctions(long deviceId);
 
   @Nullable
-  SharedAccount getSharedAccountById(long userId);
+  SharedAccount getSharedAccountById(long accountId);
 
   @Deprecated
   JobReleaseResponse releaseHeldPrintEvent(long engineDeviceId, String username, String eventID);
@@ -314,7 +314,7 @@ public interface ExtDeviceAPI
    * Error state can be set from a Throwable or a plain message; the warning setter takes a
    * nullable message instead.
    */
-  void setDeviceErrorState(long deviceId, Throwable message);
+  void setDeviceErrorState(long deviceId, Throwable throwable);
   
   void setDeviceErrorState(long deviceId, String message);
   
@@ -361,7 +361,7 @@ public interface ExtDeviceAPI
   CreateInternalUserResponse registerInternalUser(long deviceId, String username, String fullName, String password,
       String email, String cardNo, String idNumber);
 
-  List<DevicePriceLineWithCost> getDevicePriceLinesWithCost(long deviceId, @Nullable String clientId, @Nullable SharedAccount userOrGroupId);
+  List<DevicePriceLineWithCost> getDevicePriceLinesWithCost(long deviceId, @Nullable String clientId, @Nullable SharedAccount account);
   
   EscrowTransactionDetails getIncompleteCopierTransaction(long deviceId);
   
