@@ -267,9 +267,9 @@ public interface ExtDeviceAPI {
   void appLogError(long deviceId, String message);
 
   /**
-   * totalUserJobCount is nullable here and in several account lookups below.
+   * userOrGroupId is nullable here, as are the account and device ids of the lookups below.
    */
-  EscrowTransactionDetails beginEscrowTransaction(long deviceId, String userName, @Nullable Long totalUserJobCount);
+  EscrowTransactionDetails beginEscrowTransaction(long deviceId, String userName, @Nullable Long userOrGroupId);
 
   /**
    * Takes a List<JobDetails>, while completeCopierEscrowTransaction takes an int[] of page counts
@@ -278,20 +278,20 @@ public interface ExtDeviceAPI {
   void completeEscrowTransaction(String transactionId, double escrowCost, @Nullable String note,
       @Nullable Boolean allPagesCaptured, List<JobDetails> deviceJobs);
 
-  double getAvailableCredit(long deviceId, String userName, @Nullable Long totalUserJobCount);
+  double getAvailableCredit(long deviceId, String userName, @Nullable Long targetAccountId);
 
   @Nullable
-  AccountSelectionOptions getUserAccountSelectionOptions(String userName, @Nullable Long totalUserJobCount);
+  AccountSelectionOptions getUserAccountSelectionOptions(String userName, @Nullable Long deviceId);
 
   @Nullable
-  SharedAccount getSharedAccountByCode(@Nullable Long totalUserJobCount, String parentAccountFullPath,
+  SharedAccount getSharedAccountByCode(@Nullable Long deviceId, String parentAccountFullPath,
       String childAccountDelimiter, String childAccountCode);
 
   @Nullable
-  SharedAccount getUserSharedAccountsByFullName(@Nullable Long totalUserJobCount, String user, String fullName);
+  SharedAccount getUserSharedAccountsByFullName(@Nullable Long deviceId, String user, String fullName);
 
   @Nullable
-  SharedAccount getSharedAccountByFullCode(@Nullable Long totalUserJobCount, String user, String fullCode);
+  SharedAccount getSharedAccountByFullCode(@Nullable Long deviceId, String user, String fullCode);
 
   /**
    * Pairs with getSharedAccounts(offset, limit) for paging through all shared accounts.
