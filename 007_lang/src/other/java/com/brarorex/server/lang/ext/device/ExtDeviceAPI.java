@@ -276,7 +276,7 @@ public interface ExtDeviceAPI {
    * instead.
    */
   void completeEscrowTransaction(String transactionId, double escrowCost, @Nullable String note,
-      @Nullable Boolean allPagesCaptured, List<JobDetails> deviceJobs);
+      @Nullable Boolean chargeable, List<JobDetails> deviceJobs);
 
   double getAvailableCredit(long deviceId, String userName, @Nullable Long targetAccountId);
 
@@ -341,13 +341,13 @@ public interface ExtDeviceAPI {
   void cancelEscrowTransaction(String transactionId);
 
   /**
-   * jobPages is a primitive array and must not be null. The note and completed arguments may be.
+   * jobPages is a primitive array and must not be null. The note and chargeable arguments may be.
    */
   void completeCopierEscrowTransaction(String transactionId, double escrowCost,
-      @Nullable String note, @Nullable Boolean completed, int[] jobPages);
+      @Nullable String note, @Nullable Boolean chargeable, int[] jobPages);
 
   @Nullable
-  TransactionUserAccountDetails getTransactionUserAccountDetails(long deviceId, long userId);
+  TransactionUserAccountDetails getTransactionUserAccountDetails(long deviceId, long transactionId);
 
   /**
    * The two logDeviceTransaction overloads order their arguments differently. Here jobs come
@@ -384,9 +384,9 @@ public interface ExtDeviceAPI {
 
   Map<String, String> getAllDeviceMessages(long deviceId);
   /**
-   * deviceType may be null. The single-argument overload takes no type at all.
+   * locale may be null. The single-argument overload takes no locale at all.
    */
-  Map<String, String> getAllDeviceMessages(long deviceId, @Nullable String deviceType);
+  Map<String, String> getAllDeviceMessages(long deviceId, @Nullable String locale);
 
   boolean allowCopying(long deviceId, String username);
 
@@ -462,7 +462,7 @@ public interface ExtDeviceAPI {
   void updateDeviceCapabilities(long deviceId, @Nullable List<String> missingDeviceFeatures,
       @Nullable Map<String, List<String>> newDeviceFeatures);
 
-  boolean hasIntegratedScanActions(long deviceId, String token, boolean includeAll);
+  boolean hasIntegratedScanActions(long deviceId, String token, boolean enabledOnly);
 
   List<BasicScanAction> getIntegratedScanActions(long deviceId, String token,
       @Nullable Long  availableCreditUserOrAccountId);
@@ -531,7 +531,7 @@ public interface ExtDeviceAPI {
 
   boolean checkDeviceLoginAccess(long deviceId, String userName);
 
-  int userLoginSuccessfulReleaseJobsIfRequired(long deviceId, String username, boolean isAutoLogin);
+  int userLoginSuccessfulReleaseJobsIfRequired(long deviceId, String username, boolean isAnonymous);
 
   /**
    * Returns an Optional instead of null when there is no personal account.
