@@ -11,9 +11,9 @@ public interface ApplicationLog {
      */
     void logRaw(@Nullable final String messageClass, final ApplicationLogLevelEnum level, final String message);
 
-    void log(final Class<?> messageClassName, final ApplicationLogLevelEnum level, final String messageKey, final String... values);
+    void log(final Class<?> messageClass, final ApplicationLogLevelEnum level, final String messageKey, final String... values);
 
-    void log(final String errorLogFolder, final Class<?> messageClassName, final ApplicationLogLevelEnum level, final String messageKey, final String... values);
+    void log(final String errorLogFolder, final Class<?> messageClass, final ApplicationLogLevelEnum level, final String messageKey, final String... values);
 
     void logInfo(Class<?> clazz, String messageKey, String... values);
 
