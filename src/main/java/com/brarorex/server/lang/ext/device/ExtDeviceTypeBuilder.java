@@ -167,7 +167,7 @@ public final class ExtDeviceTypeBuilder {
 	 * Only used once inactivity timeout is supported. setDefaultInactivityTimeoutSecs turns that
 	 * on.
 	 */
-	private int _defaultInactivityTimeoutSecs = 60;
+	private int _defaultInactivityTimeoutSecs = ExtDeviceAPI.DEFAULT_INACTIVITY_TIMEOUT_SECS;
 	private boolean _clearLoginOnTxnCompletion = false;
 	private int _fullNameLengthLimit = 0;
 	private boolean _supportsInactivityTimeout = false;
@@ -264,7 +264,7 @@ public final class ExtDeviceTypeBuilder {
 
 	/**
 	 * Builds a new builder with the copy constructor instead of calling Object.clone, so the
-	 * sharing of sets described there applies here too.
+	 * copying of sets described there applies here too.
 	 */
 	@Override
 	public ExtDeviceTypeBuilder clone() {
