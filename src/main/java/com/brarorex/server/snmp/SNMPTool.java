@@ -358,9 +358,9 @@ public class SNMPTool {
         final long startTime = System.nanoTime();
 		try (SNMP4JConnection conn = newConnection(config)) {
             // fetch our OID's
-            final Map<String, Variable> r = conn.fetchSNMPTable(config.getOidArg());
+            final Map<String, Variable> values = conn.fetchSNMPTable(config.getOidArg());
             // dump them out
-            for (var e : r.entrySet()) {
+            for (var e : values.entrySet()) {
                 // Strips a leading "SNMP" from the value's class name, e.g. "SNMPCounter32" prints
                 // as "Counter32".
                 String type = e.getValue().getClass().getSimpleName();
@@ -370,7 +370,7 @@ public class SNMPTool {
                 String value = e.getValue().toString();
                 ps.println(e.getKey() + " = " + type + ": " + value);
             }
-            logger.info("Finished dumping all SNMP data for: {}. Result count: {}", address, r.size());
+            logger.info("Finished dumping all SNMP data for: {}. Result count: {}", address, values.size());
         }
         if (config.showTimings()) {
             final long endTime = System.nanoTime();
@@ -386,8 +386,8 @@ public class SNMPTool {
 		try (SNMP4JConnection conn = newConnection(config)) {
 			final PrintStream ps = getPrintStream(os);
             // 1.3.6.1.2.1.1.3 sysUptime
-            final Map<String, Variable> r = conn.fetchSNMPTable("1.3.6.1.2.1.1.3");
-            for (var e : r.entrySet()) {
+            final Map<String, Variable> values = conn.fetchSNMPTable("1.3.6.1.2.1.1.3");
+            for (var e : values.entrySet()) {
                 var var = e.getValue();
                 ps.print(e.getKey() + " = " + var.getSyntaxString() + ": " + var);
                 // TimeTicks values are followed by their raw ticks in brackets.

@@ -135,8 +135,8 @@ public class SNMPTool {
 		// time.
 		startTime = System.nanoTime();
 		try (final SNMP4JConnection conn = newConnection(config)) {
-			final Map<String, Variable> r = conn.fetchSNMPTable(config.getOidArg());
-			for (final Map.Entry<String, Variable> e : r.entrySet()) {
+			final Map<String, Variable> values = conn.fetchSNMPTable(config.getOidArg());
+			for (final Map.Entry<String, Variable> e : values.entrySet()) {
 				String type = e.getValue().getClass().getSimpleName();
 				// Drops a leading "SNMP" from the class name, e.g. "SNMPFoo" prints as "Foo".
 				if (type.startsWith("SNMP")) {
@@ -145,7 +145,7 @@ public class SNMPTool {
 				final String value = e.getValue().toString();
 				ps.println(e.getKey() + " = " + type + ": " + value);
 			}
-			logger.info("Finished dumping all SNMP data for: " + address + ". Result count: " + r.size());
+			logger.info("Finished dumping all SNMP data for: " + address + ". Result count: " + values.size());
 		}
 		if (config.showTimings()) {
 			endTime = System.nanoTime();
@@ -162,8 +162,8 @@ public class SNMPTool {
 			final PrintStream ps = getPrintStream(os);
 
 			// Standard MIB-II sysUpTime subtree.
-			final Map<String, Variable> r = conn.fetchSNMPTable("1.3.6.1.2.1.1.3");
-			for (final Map.Entry<String, Variable> e : r.entrySet()) {
+			final Map<String, Variable> values = conn.fetchSNMPTable("1.3.6.1.2.1.1.3");
+			for (final Map.Entry<String, Variable> e : values.entrySet()) {
 				final Variable var = e.getValue();
 				ps.print(e.getKey() + " = " + var.getSyntaxString() + ": " + var.toString());
 				if (var instanceof TimeTicks) {
