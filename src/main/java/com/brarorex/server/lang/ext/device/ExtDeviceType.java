@@ -426,11 +426,11 @@ public final class ExtDeviceType {
 		// example, type "EXT_ABC_X" gives "abc_x". Only a leading "EXT_" is removed. The fallback
 		// needs a non-null type.
 		if (StringUtils.isBlank(_configNamespace)) {
-			String s = _type;
-			if (s.startsWith("EXT_")) {
-				s = s.substring("EXT_".length());
+			String namespace = _type;
+			if (namespace.startsWith("EXT_")) {
+				namespace = namespace.substring("EXT_".length());
 			}
-			return s.toLowerCase();
+			return namespace.toLowerCase();
 		}
 		return _configNamespace;
 	}
