@@ -46,7 +46,7 @@ public final class TonerLevel {
      * @param percent the fraction of the full capacity, 0..1.
      */
     public TonerLevel(final double percent) {
-        this(Double.valueOf(percent), null);
+        this(percent, null);
     }
 
     /**
