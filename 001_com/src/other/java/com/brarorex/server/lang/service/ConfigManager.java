@@ -1400,7 +1400,7 @@ public interface ConfigManager {
     /**
      * Like setString(String, String), for a long string.
      */
-    void setLongString(String key, @Nullable String string);
+    void setLongString(String key, @Nullable String value);
 
     /**
      * Configure the setting as an integer.
