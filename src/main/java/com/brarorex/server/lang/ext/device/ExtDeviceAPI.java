@@ -540,7 +540,7 @@ public interface ExtDeviceAPI
    * @return PerPageCostModel or null if no model is available
    */
   @Nullable PerPageCostModel getJobCostModel(long deviceId, @Nullable String clientId, @Nullable Long accountId,
-      JobType model);
+      JobType jobType);
   
   String getCopyDocumentName();
   
