@@ -469,9 +469,9 @@ public interface ExtDeviceAPI
    * @deprecated Use {@link #formatCost(double, Locale)}
    */
   @Deprecated
-  String formatCost(double balance);
+  String formatCost(double cost);
 
-  String formatCost(double balance, Locale locale);
+  String formatCost(double cost, Locale locale);
 
   /**
    * Whether a user may register as an internal user on the device.
