@@ -244,7 +244,7 @@ public interface ExtDeviceAPI {
 
   void setDeviceSerialNumber(long deviceId, String serialNumber);
 
-  RegisterDeviceResponse registerDevice(String deviceName, String stopCallbackURL, Set<ExtDeviceFunction> deviceFunctions);
+  RegisterDeviceResponse registerDevice(String deviceName, String initialPrinter, Set<ExtDeviceFunction> deviceFunctions);
 
   void registerScanJobInJobEventStore(String userName, String jobId, String jobName,
       List<String> scanServerIps);
@@ -311,7 +311,7 @@ public interface ExtDeviceAPI {
   List<SharedAccount> getUserSharedAccountsForParent(@Nullable Long parentAccountId, String user,
       String parentAccountFullPath, int offset, int limit);
   List<SharedAccount> searchUserSharedAccountsByName(@Nullable Long parentAccountId, String user,
-      boolean excludeTopAccount, @Nullable String searchValue, boolean searchAccountFullPathOnly, int offset, int limit);
+      boolean excludeTopAccount, @Nullable String searchValue, boolean invoicedOnly, int offset, int limit);
 
   /**
    * Every held-print-job method below is deprecated. No replacement is named in this interface.
