@@ -202,9 +202,9 @@ public class SNMP4JConnection implements AutoCloseable {
 
         HashMap<String, Variable> results = new HashMap<>();
 
-        try (BufferedReader r = new BufferedReader(new FileReader(snmpDumpFile))) {
+        try (BufferedReader reader = new BufferedReader(new FileReader(snmpDumpFile))) {
             String line;
-            while ((line = r.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 line = StringUtils.trimToNull(line);
                 if (line == null) {
                     continue;
