@@ -390,23 +390,23 @@ public class SNMP4JConnection implements AutoCloseable {
     private String getVersionString() {
         if (useFile) return "SNMP version File";
 
-        final String s;
+        final String version;
         switch (target.getVersion()) {
             case SnmpConstants.version1:
-                s = "SNMP version1";
+                version = "SNMP version1";
                 break;
             case SnmpConstants.version2c:
-                s = "SNMP version2c";
+                version = "SNMP version2c";
                 break;
             case SnmpConstants.version3:
-                s = "SNMP version3";
+                version = "SNMP version3";
                 break;
             default:
-                s = "SNMP versionUnknown";
+                version = "SNMP versionUnknown";
                 break;
         }
 
-        return s;
+        return version;
     }
 
     Snmp snmp;
