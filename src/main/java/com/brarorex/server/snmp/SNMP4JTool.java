@@ -38,7 +38,7 @@ public class SNMP4JTool {
         }
 
         // Argument configuration
-        Boolean failed = false;
+        boolean failed = false;
         //
         // SNMPv3 security
         String authUsername;
