@@ -354,7 +354,7 @@ public class PrinterSNMPAlertTrays {
 			Variable var = entry.getValue();
 			if (validIntVariable(var)) {
 				// Dim 2 goes before the 'x' separator
-				Integer paperSize = var.toInt();
+				int paperSize = var.toInt();
 				String concatSize = paperSize + "x" + dimensions.getOrDefault(index, "");
 				dimensions.put(index, concatSize);
 			}
