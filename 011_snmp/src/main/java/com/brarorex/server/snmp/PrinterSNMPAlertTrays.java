@@ -338,12 +338,11 @@ public class PrinterSNMPAlertTrays {
    * @return size of tray, or empty if the tray is in no list
    */
   private static Optional<String> findMediaSize(Map<String, List<Integer>> mediaMap, int trayInstance) {
-    Optional<String> mediaSize = mediaMap.entrySet()
+    return mediaMap.entrySet()
         .stream()
         .filter(entry -> entry.getValue().contains(trayInstance))
         .findFirst()
         .map(entry -> entry.getKey());
-    return mediaSize;
   }
 
   /**
