@@ -777,7 +777,7 @@ public final class PrinterSNMPUtils {
         Map<TonerColor, Integer> colorIndexes = new EnumMap<TonerColor, Integer>(TonerColor.class);
 
         // Now that we know the wanted types of ink/toner, we know where to look.
-        l1: for (Integer index : tonerIndexes) {
+        colourIndex: for (Integer index : tonerIndexes) {
             Variable sval = getIndexedValue(markerSupplies, SUPPLY_COLORANT_INDEX_PREFIX, index);
             if (sval == null) {
                 continue;
@@ -803,7 +803,7 @@ public final class PrinterSNMPUtils {
                 // with the same SNMP name, or be dropped when none is left.
                 if (color.getSnmpColorName().equalsIgnoreCase(colorStr) && !colorIndexes.containsKey(color)) {
                     colorIndexes.put(color, index);
-                    continue l1;
+                    continue colourIndex;
                 }
             }
             logger.debug("Unknown SNMP color value: {}", colorStr);
