@@ -790,7 +790,7 @@ public final class PrinterSNMPUtils {
                 var indexStr = e.getKey().substring(SUPPLY_TYPE_PREFIX.length() + 3);
 
                 if (!indexStr.matches("\\d+")) {
-                    logger.debug("Unexpected supply type index: {} OID: {}", indexStr.length(), e.getKey());
+                    logger.debug("Unexpected supply type index: {} OID: {}", indexStr, e.getKey());
                     continue;
                 }
 

@@ -718,7 +718,7 @@ public final class PrinterSNMPUtils {
                 // check, and the row is skipped.
                 String indexStr = e.getKey().substring(SUPPLY_TYPE_PREFIX.length() + 3);
                 if (!indexStr.matches("\\d+")) {
-                    logger.debug("Unexpected supply type index: {} OID: {}", indexStr.length(), e.getKey());
+                    logger.debug("Unexpected supply type index: {} OID: {}", indexStr, e.getKey());
                     continue;
                 }
                 int index = Integer.parseInt(indexStr);
